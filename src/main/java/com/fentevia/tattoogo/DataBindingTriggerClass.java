@@ -1,0 +1,7 @@
+package com.fentevia.tattoogo;
+
+/**
+ * Empty class that triggers data binding class generation for this module.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package com.fentevia.tattoogo.vm
+
+ /**
+  * Shows the shared loading dialog with an empty message.
+  */
+ internal fun filterLineArtOnStart(viewModel: FreedomToEditViewModel) {
+    viewModel.loadingChange.showDialog.value = ""
+}

@@ -1,0 +1,11 @@
+package com.fentevia.tattoogo.vm
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PrintPreviewErrorHandler {
+    suspend operator fun invoke(collector: FlowCollector<String>, e: Throwable) {
+        e.printStackTrace()
+        // Emits an empty path so collectors receive a value even on failure.
+        collector.emit("")
+    }
+}

@@ -1,0 +1,5 @@
+package com.fentevia.tattoogo.vm
+
+// onCompletion: nothing to do
+internal fun FreedomToEditViewModel.saveCompletion() {
+}

@@ -1,0 +1,5 @@
+package com.welroto.rnimagemanipulator;
+
+public final class R {
+    private R() {}
+}
