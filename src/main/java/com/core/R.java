@@ -4,23 +4,23 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int add_printer_rotate = 2130771980;
-        public static final int alpha_in = 2130771981;
-        public static final int alpha_out = 2130771982;
-        public static final int anim_none = 2130771984;
-        public static final int chat_notification_bottom_in = 2130772003;
-        public static final int none_animation_in = 2130772012;
-        public static final int none_animation_out = 2130772013;
-        public static final int push_bottom_in = 2130772030;
-        public static final int push_bottom_out = 2130772031;
-        public static final int push_left_in = 2130772032;
-        public static final int push_left_out = 2130772033;
-        public static final int push_none = 2130772034;
-        public static final int push_right_in = 2130772035;
-        public static final int push_right_out = 2130772036;
-        public static final int scale_in = 2130772056;
-        public static final int scale_out = 2130772057;
-        public static final int zoom_in_and_out = 2130772062;
+        public static final int add_printer_rotate = 2130837516;
+        public static final int alpha_in = 2130837517;
+        public static final int alpha_out = 2130837518;
+        public static final int anim_none = 2130837520;
+        public static final int chat_notification_bottom_in = 2130837539;
+        public static final int none_animation_in = 2130837548;
+        public static final int none_animation_out = 2130837549;
+        public static final int push_bottom_in = 2130837566;
+        public static final int push_bottom_out = 2130837567;
+        public static final int push_left_in = 2130837568;
+        public static final int push_left_out = 2130837569;
+        public static final int push_none = 2130837570;
+        public static final int push_right_in = 2130837571;
+        public static final int push_right_out = 2130837572;
+        public static final int scale_in = 2130837592;
+        public static final int scale_out = 2130837593;
+        public static final int zoom_in_and_out = 2130837598;
 
         private anim() {}
     }

@@ -71,7 +71,7 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
 
         // observeForever has no lifecycle owner, so this observer outlives the activity and runs
         // on every firmware version change.
-        DeviceManager.getDeviceFirmwareVersionNumber().observeForever{
+        DeviceManager.deviceFirmwareVersionNumber.observeForever{
             mViewModel.deviceFirmwareVersionNumber.set(it.toString())
             mViewModel.getPrintDensityConfigure()
         }
@@ -103,7 +103,7 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
             // 记录绑定设备备注
             sendBindDeviceRemark()
         }
-        DeviceManager.getAdapterManagerSuccess().observeForever {
+        DeviceManager.adapterManagerSuccess.observeForever {
             if (it) {
                 // An unmapped Bluetooth name falls back to the P84 set.
                 var nowDeviceSet = DeviceConstant.mapDeviceName(PrinterManager.getInstance().connectedBlueToothName) ?: DeviceConstant.P84_SET

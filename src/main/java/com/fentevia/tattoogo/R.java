@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int anim_loading_rotate = 2130771983;
+        public static final int anim_loading_rotate = 2130837519;
 
         private anim() {
         }

@@ -32,7 +32,7 @@ abstract class RNBaseVmActivityKT<VM : BaseViewModel> : RNBaseVmActivity<VM>() {
     }
 
     override fun createObserver() {
-        DeviceManager.getXyPrinterInfo().observe(this) {
+        DeviceManager.xyPrinterInfo.observe(this) {
             // 判断当前页面的生命周期是否处于活跃状态，不是则不弹警告框
             if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                 deviceStatusWarnManager.dismissDeviceStatusWarnPopup()

@@ -20,7 +20,7 @@ import com.fentevia.tattoogo.ui.activity.PermissionManagementActivity
 class PermissionManagementAdapter(val list: List<PermissionManagementBean>, val proxyClick: PermissionManagementActivity.ProxyClick) :
     BaseQuickAdapter<PermissionManagementBean, PermissionManagementAdapter.VH>(list) {
 
-    private val dp10 = Ktx.app.dp2px(10.0)
+    private val dp10 = Ktx.app.dp2px(10.0).toFloat()
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)

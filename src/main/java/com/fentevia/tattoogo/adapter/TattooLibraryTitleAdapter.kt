@@ -30,7 +30,7 @@ class TattooLibraryTitleAdapter(data: ArrayList<MaterialsClassify>, val click: T
         item?.let { model ->
             holder.binding.model = model
             holder.binding.click = click
-            holder.binding.name = model.showName
+            holder.binding.name = model.getShowName()
             // Bindings are flushed right away, so the title text shows on this frame rather than
             // after a delay.
             holder.binding.executePendingBindings()

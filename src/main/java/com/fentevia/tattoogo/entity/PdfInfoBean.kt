@@ -2,6 +2,7 @@ package com.fentevia.tattoogo.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PdfInfoBean(
     var position: Int = 0,
@@ -112,7 +113,7 @@ data class PdfInfoBean(
                 },
                 parcel.readInt(),
                 SizeCutParParamBean.CREATOR.createFromParcel(parcel),
-                EqualCutParParamBean.CREATOR.createFromParcel(parcel),
+                parcelableCreator<EqualCutParParamBean>().createFromParcel(parcel),
             )
         }
 

@@ -26,7 +26,7 @@ import java.io.OutputStream
  */
 fun Bitmap.saveImageToGallery(
     context: Context,
-    fileName: String = "Tattoo_" + UnitManager.ratioDpi + "_" + DateUtil.getPatternDate("yyyyMMdd") + "_" + System.currentTimeMillis() + ".png",
+    fileName: String = "Tattoo_" + UnitManager.getRatioDpi() + "_" + DateUtil.getPatternDate("yyyyMMdd") + "_" + System.currentTimeMillis() + ".png",
     showToast: Boolean = true,
 ): Boolean {
     // On Q and above the image goes through MediaStore, so no storage path or file is opened

@@ -58,7 +58,7 @@ fun TitleBarLayout.init(
     leftClickListener: (TitleBarLayout) -> Unit,
     rightViewGroup: View? = null,
 ) = this.apply {
-    builder = titleBarBlock(this)
+    setBuilder(titleBarBlock(this))
     // The listener receives the title bar, not the clicked view.
     setOnLeftClickListener {
         leftClickListener.invoke(this@apply)

@@ -60,8 +60,8 @@ object DeviceManager : IDeviceManager, DefaultLifecycleObserver {
                 connected()
                 //最后连接的设备设置信息
                 val deviceSet = DeviceConstant.mapDeviceName(device.name ?: "") ?: ""
-                DeviceSetSP().setCurrentPrinterName(device.name ?: "")
-                DeviceSetSP().setLastDeviceSetName(deviceSet)
+                DeviceSetSP().currentPrinterName = device.name ?: ""
+                DeviceSetSP().lastDeviceSetName = deviceSet
             }
         }
     }
@@ -164,9 +164,7 @@ object DeviceManager : IDeviceManager, DefaultLifecycleObserver {
                 0,
                 0,
                 false,
-                false,
-                255,
-                null
+                false
             )
         )
     }
@@ -186,7 +184,7 @@ object DeviceManager : IDeviceManager, DefaultLifecycleObserver {
 
     override fun isPrinting() = deviceManager?.isPrinting() ?: false
 
-    override fun genHalftone(src: Bitmap, mask: Bitmap, reverse: Boolean, threshold: Int, invert: Boolean): Bitmap {
+    override fun genHalftone(src: Bitmap?, mask: Bitmap?, reverse: Boolean, threshold: Int, invert: Boolean): Bitmap {
         // The invert argument is not passed on; false is always used.
         val bmp = deviceManager?.genHalftone(src, mask, reverse, threshold, false)
 

@@ -79,7 +79,7 @@ object DrawingBoardManager {
         canvasBgData.heightMM = paperParameter.second
 
         // 由模板宽度与手机可用屏幕宽度相比获得比例基数，进而获得mm转px的单位换算
-        canvasBgData.widthPX = (Ktx.app.getScreenWidth() - Ktx.app.dp2px(30.0))
+        canvasBgData.widthPX = (Ktx.app.getScreenWidth() - Ktx.app.dp2px(30.0)).toFloat()
 
         // A zero widthMM makes these divisions produce infinity or NaN; paperParameter must hold
         // positive sizes.

@@ -16,7 +16,7 @@ interface IDeviceManager {
     /**
      * Returns null by default so DeviceManager falls back to its own halftone routine.
      */
-    fun genHalftone(src: Bitmap, mask: Bitmap, reverse: Boolean, threshold: Int, invert: Boolean): Bitmap? {
+    fun genHalftone(src: Bitmap?, mask: Bitmap?, reverse: Boolean, threshold: Int, invert: Boolean): Bitmap? {
         return null
     }
 }

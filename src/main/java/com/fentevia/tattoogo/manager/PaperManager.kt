@@ -45,6 +45,7 @@ object PaperManager {
         }
         return name
     }
+    @get:JvmName("curPaperNameValue") val curPaperName get() = getCurPaperName()
 
     /**
      * 获取当前纸张的参数
@@ -56,6 +57,7 @@ object PaperManager {
         // PaperTypeEnum.
         return Pair(currentPaperType.width, currentPaperType.height)
     }
+    @get:JvmName("paperParameterValue") val paperParameter get() = getPaperParameter()
 
     /**
      * 获取防皱边宽度屏幕像素
@@ -72,7 +74,7 @@ object PaperManager {
             val WidthAntiWrinkle = 3f
             // 3 mm is turned into pixels at the printer ratio and then scaled by the template
             // factor, e.g. at ratio 8 that is 24 px times the factor.
-            val pxWidthAntiWrinkle = UnitManager.mm2px(WidthAntiWrinkle) * DrawingBoardManager.getTemplateMMToDpiMM()
+            val pxWidthAntiWrinkle = UnitManager.mm2px(WidthAntiWrinkle) * DrawingBoardManager.templateMMToDpiMM
             pxWidthAntiWrinkle
         }
     }
@@ -110,6 +112,7 @@ object PaperManager {
             WidthAntiWrinkle
         }
     }
+    @get:JvmName("antiWrinkleWidthMMValue") val antiWrinkleWidthMM get() = getAntiWrinkleWidthMM()
 
     /**
      * Code 4 hits the else branch and reports "TP04", and so does any unknown code, while

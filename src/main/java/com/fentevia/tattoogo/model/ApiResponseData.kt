@@ -7,7 +7,7 @@ data class ApiResponseData<T>(
     val msg: String,
     val success: Boolean,
     val data: T?
-) : BaseResponse<T?>() {
+) : BaseResponse<T>() {
     /**
      * Success comes from the success flag alone, never from code.
      */

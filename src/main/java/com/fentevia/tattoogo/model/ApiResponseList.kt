@@ -10,7 +10,7 @@ data class ApiResponseList<T>(
     val msg: String,
     val success: Boolean,
     val list: T?
-) : BaseResponse<T?>() {
+) : BaseResponse<T>() {
     override fun isSuccess(): Boolean {
         return success
     }

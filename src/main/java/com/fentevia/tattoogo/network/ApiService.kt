@@ -22,8 +22,8 @@ interface ApiService {
     @GET("api/font/list")
     suspend fun getFontMaterialList(
         @Query("pageSize") pageSize: Int? = 20,
-        @Query("pageNumber") pageNum: Int,
-        @Query("locale") local: String): ApiResponseData<ApiPagerResponse<ArrayList<FontTattooMaterials>>>
+        @Query("pageNumber") pageNumber: Int,
+        @Query("locale") fontClassifyId: String): ApiResponseData<ApiPagerResponse<ArrayList<FontTattooMaterials>>>
 
     @GET("api/material/getGroupsByModel")
     suspend fun getTattooClassify(@Query("adaptModel") adaptModel: String): ApiResponseList<ArrayList<MaterialsClassify>>
@@ -31,8 +31,8 @@ interface ApiService {
     @GET("api/material/list")
     suspend fun getTattooMaterialList(
         @Query("pageSize") pageSize: Int? = 20,
-        @Query("pageNumber") pageNum: Int,
-        @Query("groupId") groupId: Int,
+        @Query("pageNumber") pageNumber: Int,
+        @Query("groupId") classifyId: Int,
         @Query("parentId") parentId: Int): ApiResponseData<ApiPagerResponse<ArrayList<TattooMaterials>>>
 
     @GET("api/help/listByGuide")

@@ -2,9 +2,13 @@
 
 package com.fentevia.tattoogo.network
 
+import com.fentevia.tattoogo.BuildConfig
+
 val apiService: ApiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(
         ApiService::class.java,
-        "http://203.0.113.10:6888/"
+        System.getProperty("tattoogo.baseUrl", BuildConfig.BASE_URL)
     )
 }
+
+@JvmName("apiServiceInstance") fun getApiService(): ApiService = apiService

@@ -15,7 +15,11 @@ import com.fentevia.tattoogo.widget.HeaderConfirmView
 class DeviceModifyRemarkPopup(context: Context, val name: String) :
     BottomPopupView(context) {
 
-    var callback: OnDeviceModifyRemarkListener? = null
+    private var callback: OnDeviceModifyRemarkListener? = null
+
+    fun setCallback(callback: OnDeviceModifyRemarkListener?) {
+        this.callback = callback
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -31,7 +31,11 @@ class TattooLibraryPopup(private val context: Context) : BottomPopupView(context
     private lateinit var ivDismiss: ImageView
     private lateinit var vp2: ViewPager2
     private lateinit var rvClassify: RecyclerView
-    var callback: OnTattooLibraryListener? = null
+    private var callback: OnTattooLibraryListener? = null
+
+    fun setCallback(callback: OnTattooLibraryListener?) {
+        this.callback = callback
+    }
 
 
     override fun onCreate() {

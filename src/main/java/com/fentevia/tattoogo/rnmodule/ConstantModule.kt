@@ -24,7 +24,7 @@ class ConstantModule(var context: ReactApplicationContext) :
 
     @ReactMethod
     fun setPaper(paper: Int) {
-        PaperSP().setPaper(paper)
+        PaperSP().paper = paper
         //通过设置把纸张切换类型
         PaperManager.switchPaperType(paper)
         // Switches the active paper type, then sends the event for the paper selection to
@@ -35,13 +35,13 @@ class ConstantModule(var context: ReactApplicationContext) :
 
     @ReactMethod
     fun setUnit(unit: Int) {
-        UnitSP().setUnit(unit)
-        UnitManager.setUnit(unit)
+        UnitSP().unit = unit
+        UnitManager.unit = unit
     }
 
     @ReactMethod
     fun setLng(lng: Int) {
-        LangSP().setLang(lng)
+        LangSP().lang = lng
         // The application context is updated first, then the open MainActivity, if any, so both
         // use the new language.
         LanguageUtil.changeAppLanguage(Ktx.app)

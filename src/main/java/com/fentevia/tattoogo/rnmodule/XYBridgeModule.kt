@@ -98,7 +98,7 @@ class XYBridgeModule(var context: ReactApplicationContext) :
 
     @ReactMethod
     fun loginStatus(isLogin: Boolean) {
-        LoginStatusSP().setLogin(isLogin)
+        LoginStatusSP().isLogin = isLogin
     }
 
 }

@@ -5,5 +5,6 @@ package com.fentevia.tattoogo.util
  */
 class DeviceSetSP {
     var currentPrinterName by SharePreferences("device_connect_set", "")
+    @JvmName("readCurrentPrinterName") fun getCurrentPrinterName() = currentPrinterName
     var lastDeviceSetName by SharePreferences("device_set", "")
 }

@@ -5,4 +5,6 @@ package com.fentevia.tattoogo.util
  */
 class DontRemindLoginSaveSP {
     var dontRemind by SharePreferences("dont_remind_login_save", false)
+    @JvmName("putDontRemind") fun setDontRemind(value: Boolean) { dontRemind = value }
+    @JvmName("readDontRemind") fun getDontRemind() = dontRemind
 }

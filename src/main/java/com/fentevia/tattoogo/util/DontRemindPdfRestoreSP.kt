@@ -5,4 +5,5 @@ package com.fentevia.tattoogo.util
  */
 class DontRemindPdfRestoreSP {
     var dontRemind by SharePreferences("dont_remind_pdf_restore", false)
+    @JvmName("putDontRemind") fun setDontRemind(value: Boolean) { dontRemind = value }
 }

@@ -182,7 +182,7 @@ class BleDeviceConnectionViewModel : BaseViewModel() {
      */
     fun addConnectionHistory(curTryConnectDevicesBean: BluetoothDevicesBean?) {
         curTryConnectDevicesBean?.let {
-            it.isBind = true
+            it.bind = true
             DeviceConnectionRecordsSP().addDeviceData(it)
         }
     }
@@ -234,7 +234,7 @@ class BleDeviceConnectionViewModel : BaseViewModel() {
         }
         // Only the first itemType 0 row gets the searching flag.
         historyRecordsItem?.let {
-            it.isSearching = startSearch
+            it.searching = startSearch
         }
         _refreshData.value = true
     }

@@ -287,7 +287,7 @@ class FreedomToEditViewModel : BaseViewModel() {
             return
         }
         request(
-            fetchFontClassify(),
+            { fetchFontClassify() },
             {
                 // The "downloaded" tab is put in front of the fetched classes, so the server's
                 // first class sits at index 1.
@@ -330,7 +330,7 @@ class FreedomToEditViewModel : BaseViewModel() {
             return
         }
         request(
-            fetchTattooClassify(),
+            { fetchTattooClassify() },
             {
                 // The local class goes at index 0 and is marked with the id -200 instead of a
                 // server id.

@@ -26,11 +26,11 @@ class MainViewModel : BaseViewModel() {
 
 
         request(
-            requestBlock = {
+            block = {
                 val service = getApiService()
                 service.getDensityList(deviceFirmwareVersionNumber.get())
             },
-            onSuccess = { data ->
+            success = { data ->
                 if (data.isNotEmpty()) {
                     // Only the first entry of the returned list is applied; an empty list leaves
                     // the current density unchanged.

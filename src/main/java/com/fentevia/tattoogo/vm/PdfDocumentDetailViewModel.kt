@@ -285,7 +285,7 @@ class PdfDocumentDetailViewModel : BaseViewModel() {
 
                 "fileName=$fileName".logD()
 
-                listRes.add(newImg.saveExternalSandbox(PREVIEW_FILE_DIR, fileName, fromCamera = false))
+                listRes.add(newImg.saveExternalSandbox(PREVIEW_FILE_DIR, fileName, fileExistsSkip = false))
 
             }
 

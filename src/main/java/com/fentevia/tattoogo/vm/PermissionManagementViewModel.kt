@@ -18,17 +18,17 @@ import kotlinx.coroutines.launch
 class PermissionManagementViewModel : BaseViewModel() {
     val data = mutableListOf(
         PermissionManagementBean(
-            title = Ktx.app.getString(R.string.location),
+            name = Ktx.app.getString(R.string.location),
             permissions = listOf(Permission.ACCESS_FINE_LOCATION),
             false
         ),
         PermissionManagementBean(
-            title = Ktx.app.getString(R.string.camera),
+            name = Ktx.app.getString(R.string.camera),
             permissions = listOf(Permission.CAMERA),
             false
         ),
         PermissionManagementBean(
-            title = Ktx.app.getString(R.string.storage),
+            name = Ktx.app.getString(R.string.storage),
             if (Build.VERSION.SDK_INT >= 33) {
                 // From API 33 image access uses READ_MEDIA_IMAGES instead of the external storage
                 // pair.
@@ -52,7 +52,7 @@ class PermissionManagementViewModel : BaseViewModel() {
             data.add(
                 0,
                 PermissionManagementBean(
-                    title = Ktx.app.getString(R.string.nearby_devices),
+                    name = Ktx.app.getString(R.string.nearby_devices),
                     permissions = listOf(
                         Permission.BLUETOOTH_SCAN,
                         Permission.BLUETOOTH_CONNECT
@@ -66,7 +66,7 @@ class PermissionManagementViewModel : BaseViewModel() {
         if (Build.VERSION.SDK_INT >= 33) {
             data.add(
                 PermissionManagementBean(
-                    title = Ktx.app.getString(R.string.notice),
+                    name = Ktx.app.getString(R.string.notice),
                     permissions = listOf(
                         Permission.POST_NOTIFICATIONS
                     ),

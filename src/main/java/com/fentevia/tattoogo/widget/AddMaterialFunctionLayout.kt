@@ -24,7 +24,11 @@ class AddMaterialFunctionLayout @JvmOverloads constructor(
     /**
      * A null callback makes all four buttons ignore clicks.
      */
-    var callback: OnAddMaterialFunctionListener? = null
+    private var callback: OnAddMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnAddMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         // Passing this with attachToRoot true puts the inflated layout inside this LinearLayout.

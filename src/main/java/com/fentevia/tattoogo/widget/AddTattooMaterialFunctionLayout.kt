@@ -37,7 +37,11 @@ class AddTattooMaterialFunctionLayout @JvmOverloads constructor(
         }
     }
 
-    var callback: OnAddTattooMaterialFunctionListener? = null
+    private var callback: OnAddTattooMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnAddTattooMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         // Set after inflation; orientation and gravity apply to the children just attached.

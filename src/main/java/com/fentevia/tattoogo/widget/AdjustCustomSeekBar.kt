@@ -23,7 +23,7 @@ class AdjustCustomSeekBar @JvmOverloads constructor(
     // 背景线画笔
     private val backgroundLinePaint: Paint = Paint().apply {
         color = Ktx.app.getColor(R.color.color_d8d8d8)
-        strokeWidth = Ktx.app.dp2px(3.5)
+        strokeWidth = Ktx.app.dp2px(3.5).toFloat()
         isAntiAlias = true
         strokeCap = Paint.Cap.ROUND
     }
@@ -31,7 +31,7 @@ class AdjustCustomSeekBar @JvmOverloads constructor(
     // 进度线画笔
     private val progressLinePaint: Paint = Paint().apply {
         color = Color.BLACK
-        strokeWidth = Ktx.app.dp2px(3.5)
+        strokeWidth = Ktx.app.dp2px(3.5).toFloat()
         isAntiAlias = true
         strokeCap = Paint.Cap.ROUND
     }
@@ -39,7 +39,7 @@ class AdjustCustomSeekBar @JvmOverloads constructor(
     // 中心点画笔
     private val centerPointPaint: Paint = Paint().apply {
         color = Color.BLACK
-        strokeWidth = Ktx.app.dp2px(3.0)
+        strokeWidth = Ktx.app.dp2px(3.0).toFloat()
         isAntiAlias = true
         strokeCap = Paint.Cap.ROUND
     }
@@ -63,16 +63,20 @@ class AdjustCustomSeekBar @JvmOverloads constructor(
     private var minProgress: Float = 0f
 
     // 内圆半径
-    private var insideThumbRadius: Float = Ktx.app.dp2px(5.75)
+    private var insideThumbRadius: Float = Ktx.app.dp2px(5.75).toFloat()
 
     // 当前进度值
     private var progress: Float = 50f
 
     // 外圆半径
-    private var outsideThumbRadius: Float = Ktx.app.dp2px(8.75)
+    private var outsideThumbRadius: Float = Ktx.app.dp2px(8.75).toFloat()
 
     // 监听器
-    var callback: SeekBar.OnSeekBarChangeListener? = null
+    private var callback: SeekBar.OnSeekBarChangeListener? = null
+
+    fun setCallback(callback: SeekBar.OnSeekBarChangeListener?) {
+        this.callback = callback
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()

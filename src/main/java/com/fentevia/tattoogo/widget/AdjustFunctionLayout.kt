@@ -17,7 +17,11 @@ class AdjustFunctionLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ShapeLinearLayout(context, attrs, defStyleAttr) {
 
-    var callback: OnAdjustFunctionListener? = null
+    private var callback: OnAdjustFunctionListener? = null
+
+    fun setCallback(callback: OnAdjustFunctionListener?) {
+        this.callback = callback
+    }
 
     var binding: LayoutAdjustFunctionBinding
 
@@ -70,7 +74,7 @@ class AdjustFunctionLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER_HORIZONTAL
         orientation = VERTICAL
         shapeDrawableBuilder.setSolidColor(context.getColor(R.color.white_color))
-            .setRadius(dp2px(15), dp2px(15), 0f, 0f)
+            .setRadius(dp2px(15).toFloat(), dp2px(15).toFloat(), 0f, 0f)
             .intoBackground()
 
         // Being clickable, the panel consumes taps so they do not fall through to views behind it.
@@ -83,9 +87,9 @@ class AdjustFunctionLayout @JvmOverloads constructor(
      */
     fun refreshParameters() {
         callback?.apply {
-            binding.seekBarBrightness.progress = brightness
+            binding.seekBarBrightness.setProgress(brightness.toFloat())
             binding.tvBrightness.text = brightness.toString()
-            binding.seekBarContrast.progress = contrast
+            binding.seekBarContrast.setProgress(contrast.toFloat())
             binding.tvContrast.text = contrast.toString()
         }
 

@@ -49,7 +49,11 @@ class CropCellsView @JvmOverloads constructor(
     private var uncheckedBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_unchecked)
     private var bitmapSize = Ktx.app.dp2px(21.0)
 
-    var callback: OnCropCellListener? = null
+    private var callback: OnCropCellListener? = null
+
+    fun setCallback(callback: OnCropCellListener?) {
+        this.callback = callback
+    }
 
     private var checkedColor = Ktx.app.getColor(R.color.color_translucent)
     private var uncheckedColor = Ktx.app.getColor(R.color.black_color_25)

@@ -66,6 +66,10 @@ public class FontDownloadProgressView extends View {
   /**
    * progress is a fraction expected in 0..1; e.g. 0.5 fills half the width.
    */
+  public float getProgress() {
+    return progress;
+  }
+
   public void setProgress(float progress) {
     this.progress = progress;
     invalidate();

@@ -54,7 +54,11 @@ class FreedomEditTextFunctionLayout @JvmOverloads constructor(
     private val viewScope = MainScope()
 
     lateinit var binding: LayoutFreedomEditTextFunctionBinding
-    var callback: OnFreedomEditTextFunctionLayoutListener? = null
+    private var callback: OnFreedomEditTextFunctionLayoutListener? = null
+
+    fun setCallback(callback: OnFreedomEditTextFunctionLayoutListener?) {
+        this.callback = callback
+    }
     val curFunctionType = ObservableInt(TAB_INDEX_EDIT_BTN)
     val selectTextColor: Int = context.getColor(com.fentevia.tattoogo.R.color.color_64dfd5)
     val noSelectTextColor: Int = context.getColor(com.fentevia.tattoogo.R.color.black_color)
@@ -125,7 +129,7 @@ class FreedomEditTextFunctionLayout @JvmOverloads constructor(
 
         override fun createFragment(position: Int): Fragment {
             val fragment = FontLibraryFragment.newInstance(classifyList[position].locale)
-            fragment.setOnItemCallback(object : FontLibraryFragment.FontItemClickable {
+            fragment.onItemCallback = (object : FontLibraryFragment.FontItemClickable {
                 override fun onItemClick(model: FontTattooMaterials) {
                     curTextLabelAttributeBean?.let {
                         it.fontName = model.fontName
@@ -172,7 +176,7 @@ class FreedomEditTextFunctionLayout @JvmOverloads constructor(
         })
 
         // 设置阴影效果
-        cardElevation = dp2px(16)
+        cardElevation = dp2px(16).toFloat()
 
         // Only on these devices is the keyboard height measured here from the visible frame, in
         // addition to the SoftKeyboardGlobal callbacks.
@@ -428,7 +432,7 @@ class FreedomEditTextFunctionLayout @JvmOverloads constructor(
         // after the first non-empty list.
         if (classifyList.isEmpty() && !list.isEmpty()) {
             // Marks the first category selected before it is shown.
-            list[0].isSelect = true
+            list[0].select = true
             classifyList.addAll(list)
 
             binding.vp2.setUserInputEnabled(false)
@@ -475,7 +479,7 @@ class FreedomEditTextFunctionLayout @JvmOverloads constructor(
         shapeDrawableBuilder: ShapeDrawableBuilder,
         colorResId: Int
     ) {
-        shapeDrawableBuilder.setRadius(dp2px(RADIUS_DP))
+        shapeDrawableBuilder.setRadius(dp2px(RADIUS_DP).toFloat())
         shapeDrawableBuilder.setSolidColor(
             if (type == buttonType) {
                 Ktx.app.getColor(colorResId)

@@ -47,7 +47,7 @@ class FunctionItemView @JvmOverloads constructor(
         // while pressed.
         val mViewDrawableBuilder = shapeDrawableBuilder
         with(mViewDrawableBuilder) {
-            setRadius(dp2px(context, 5.5))
+            setRadius(dp2px(context, 5.5).toFloat())
             setSolidPressedColor(context.getColor(R.color.color_f5f5f5))
             intoBackground()
         }

@@ -39,7 +39,7 @@ class HeaderConfirmView @JvmOverloads constructor(
             setSolidColor(context.getColor(R.color.white_color))
             // Only the two top corners are rounded, 15dp each, and the bottom corners stay square
             // so the header sits on top of a panel.
-            setRadius(dp2px(this@HeaderConfirmView, 15), dp2px(this@HeaderConfirmView, 15), 0f, 0f)
+            setRadius(dp2px(this@HeaderConfirmView, 15).toFloat(), dp2px(this@HeaderConfirmView, 15).toFloat(), 0f, 0f)
             intoBackground()
         }
     }

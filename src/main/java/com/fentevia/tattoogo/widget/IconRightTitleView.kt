@@ -19,10 +19,16 @@ class IconRightTitleView @JvmOverloads constructor(
     
     lateinit var binding: TitleViewIconBinding
     
+    @set:JvmName("setCallbackValue")
     var callback: OnIconListener? = null
+
+    fun setCallback(callback: OnIconListener?) {
+        this.callback = callback
+    }
     /**
      * Null leaves the current icon unchanged instead of clearing it.
      */
+    @set:JvmName("setIconResourceIdValue")
     var iconResourceId: Int? = null
         set(value) {
             if (value != null) {
@@ -31,6 +37,10 @@ class IconRightTitleView @JvmOverloads constructor(
             }
             field = value
         }
+
+    fun setIconResourceId(iconResourceId: Int?) {
+        this.iconResourceId = iconResourceId
+    }
     
     // The setter overloads View.setLayoutParams for the icon's own params
     @set:JvmName("setLayoutParams")

@@ -7,7 +7,10 @@ interface OnDownloadPrintListener {
     //下载
     fun  onDownload()
     //保存
-    fun onSave()
+    fun onSave() {}
     //打印预览
     fun onPrintPreview()
+    // Asked before onDownload / onPrintPreview; false ignores the click.
+    fun enableDownloadButton(): Boolean = true
+    fun enablePrintPreviewButton(): Boolean = true
 }

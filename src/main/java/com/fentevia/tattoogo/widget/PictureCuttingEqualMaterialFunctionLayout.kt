@@ -23,7 +23,11 @@ class PictureCuttingEqualMaterialFunctionLayout @JvmOverloads constructor(contex
      * Clicks before a listener is set are dropped silently, since each handler calls through a
      * null-safe reference.
      */
-    var callback: OnPictureCuttingEqualMaterialFunctionListener? = null
+    private var callback: OnPictureCuttingEqualMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnPictureCuttingEqualMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),

@@ -21,7 +21,11 @@ class PictureCuttingMaterialFunctionLayout @JvmOverloads constructor(context: Co
     /**
      * Null until assigned; the size and line-art buttons do nothing while it is null.
      */
-    var callback: OnPictureCuttingMaterialFunctionListener? = null
+    private var callback: OnPictureCuttingMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnPictureCuttingMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),

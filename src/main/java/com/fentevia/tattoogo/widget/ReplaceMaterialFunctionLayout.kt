@@ -21,7 +21,11 @@ class ReplaceMaterialFunctionLayout @JvmOverloads constructor(context: Context, 
     /**
      * Optional; with no listener every button tap is ignored rather than failing.
      */
-    var callback: OnReplaceMaterialFunctionListener? = null
+    private var callback: OnReplaceMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnReplaceMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),

@@ -22,7 +22,11 @@ class RotateFunctionLayout @JvmOverloads constructor(context: Context, attr: Att
     /**
      * Taps on hide, rotate and flip are lost while this is null.
      */
-    var callback: OnRotateFunctionListener? = null
+    private var callback: OnRotateFunctionListener? = null
+
+    fun setCallback(callback: OnRotateFunctionListener?) {
+        this.callback = callback
+    }
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -49,8 +53,8 @@ class RotateFunctionLayout @JvmOverloads constructor(context: Context, attr: Att
         gravity = Gravity.CENTER_HORIZONTAL
 
         // 仅上方两角为圆角
-        shapeDrawableBuilder.setSolidColor(context.getColor(R.color.white_color)).setRadius(dp2px(15),
-            dp2px(15), 0f, 0f)
+        shapeDrawableBuilder.setSolidColor(context.getColor(R.color.white_color)).setRadius(dp2px(15).toFloat(),
+            dp2px(15).toFloat(), 0f, 0f)
             .intoBackground()
 
         // Makes the panel consume touches itself, so taps on empty space inside it do not fall

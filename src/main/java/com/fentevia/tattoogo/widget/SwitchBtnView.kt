@@ -21,6 +21,7 @@ class SwitchBtnView @JvmOverloads constructor(
 
     var onSwitchListener: OnSwitchListener? = null
 
+    @set:JvmName("setSwitchValue")
     var isSwitch = false
         set(value) {
             field = value
@@ -34,6 +35,10 @@ class SwitchBtnView @JvmOverloads constructor(
                 }
             )
         }
+
+    fun setSwitch(isSwitch: Boolean) {
+        this.isSwitch = isSwitch
+    }
 
     init {
         scaleType = ImageView.ScaleType.FIT_XY

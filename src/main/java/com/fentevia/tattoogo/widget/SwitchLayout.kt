@@ -21,11 +21,16 @@ class SwitchLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
     lateinit var binding: LayoutSwitchBinding
 
+    @set:JvmName("setCallbackValue")
     var callback: OnSwitchListener? = null
         set(value) {
             field = value
             binding.switchBtn.onSwitchListener = value
         }
+
+    fun setCallback(callback: OnSwitchListener?) {
+        this.callback = callback
+    }
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_switch, this, true)
@@ -42,12 +47,17 @@ class SwitchLayout @JvmOverloads constructor(
         isClickable = true
     }
 
+    @set:JvmName("setSwitchValue")
     var isSwitch: Boolean = false
         get() = binding.switchBtn.isSwitch
         set(value) {
             field = value
             binding.switchBtn.isSwitch = field
         }
+
+    fun setSwitch(isSwitch: Boolean) {
+        this.isSwitch = isSwitch
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun setEnabled(enabled: Boolean) {

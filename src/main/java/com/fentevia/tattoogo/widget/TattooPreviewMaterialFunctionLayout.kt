@@ -19,7 +19,11 @@ class TattooPreviewMaterialFunctionLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FlexboxLayout(context, attrs, defStyleAttr) {
 
-    var callback: OnTattooPreviewMaterialFunctionListener? = null
+    private var callback: OnTattooPreviewMaterialFunctionListener? = null
+
+    fun setCallback(callback: OnTattooPreviewMaterialFunctionListener?) {
+        this.callback = callback
+    }
 
     lateinit var binding: LayoutTattooPreviewMaterialFunctionBinding
 

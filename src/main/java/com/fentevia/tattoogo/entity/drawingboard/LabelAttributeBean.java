@@ -111,6 +111,11 @@ public class LabelAttributeBean<T> implements Serializable, Cloneable {
         return select;
     }
 
+    // Lets Kotlin callers write label.select
+    public boolean getSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

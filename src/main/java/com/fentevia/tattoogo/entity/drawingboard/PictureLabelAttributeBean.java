@@ -122,6 +122,11 @@ public class PictureLabelAttributeBean implements Serializable {
         return originalImageMode;
     }
 
+    // Lets Kotlin callers write bean.originalImageMode
+    public Boolean getOriginalImageMode() {
+        return originalImageMode;
+    }
+
     public void setOriginalImageMode(Boolean originalImageMode) {
         this.originalImageMode = originalImageMode;
     }

@@ -106,19 +106,19 @@ class BleDeviceConnectionActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Section header rows with titleType 0 and 2 are added before dataSorting, so connection
+        // Section header rows with itemType 0 and 2 are added before dataSorting, so connection
         // records and the list start with both headers.
         mViewModel.deviceConnectionRecords.apply {
             add(
                 BluetoothDevicesBean(
-                    title = getString(R.string.recently_connected_devices),
-                    titleType = 0
+                    sectionTitle = getString(R.string.recently_connected_devices),
+                    itemType = 0
                 )
             )
             add(
                 BluetoothDevicesBean(
-                    title = getString(R.string.connectable_devices),
-                    titleType = 2
+                    sectionTitle = getString(R.string.connectable_devices),
+                    itemType = 2
                 )
             )
         }
@@ -203,7 +203,7 @@ class BleDeviceConnectionActivity :
         if (!checkBleScanPermission()) return
         // The searching flag is set before discovery starts, so the view model shows searching
         // even when a discovery was already in progress.
-        mViewModel.dataSearching = true
+        mViewModel.setDataSearching(true)
         if (!bluetoothAdapter.isDiscovering) {
             bluetoothAdapter.startDiscovery()
         }
@@ -216,7 +216,7 @@ class BleDeviceConnectionActivity :
         runCatching {
             // Inside runCatching this return leaves stopBluetoothScan itself, not only the lambda.
             if (!checkBleScanPermission()) return
-            mViewModel.dataSearching = false
+            mViewModel.setDataSearching(false)
             if (bluetoothAdapter.isDiscovering) {
                 bluetoothAdapter.cancelDiscovery()
             }

@@ -121,7 +121,7 @@ class DeviceDetailsActivity : BaseVmDbActivityKT<DeviceDetailsViewModel, Activit
                 lowBattery.set(it.isLowBattery)
                 isOverHeating.set(it.isOverHeating)
                 paperless.set(it.isPaperOut)
-                battery.set(it.getBatteryPercentage())
+                battery.set(it.batteryPercentage)
                 printDensity.set(it.density)
                 isCharging.set(it.isCharging)
             }
@@ -269,7 +269,7 @@ class DeviceDetailsActivity : BaseVmDbActivityKT<DeviceDetailsViewModel, Activit
                 object : OnConfirmPopupCallBack {
                     override fun onRightClick() {
                         // 按上次的设备设置切换纸张类型并通知解绑
-                        val lastDeviceSetName = DeviceSetSP().getLastDeviceSetName()
+                        val lastDeviceSetName = DeviceSetSP().lastDeviceSetName
                         // Each branch switches paper type and sends the unbind event only when
                         // getPagerInfo returns non-null. A null result skips both, but the
                         // disconnect, history update and finish below still run.

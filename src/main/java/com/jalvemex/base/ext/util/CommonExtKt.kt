@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.jalvemex.base.ext.util
 
 import android.content.ClipData

@@ -97,10 +97,10 @@ class FunctionEditTextView<T>  @JvmOverloads constructor(
             typedArray = context.obtainStyledAttributes(it, R.styleable.FunctionEditTextView, defStyleAttr, 0)
             // A dimension attribute is read in pixels; the 100 dp default applies when the
             // attribute is absent.
-            editTextMaxHeight = typedArray?.getDimension(R.styleable.FunctionEditTextView_edit_max_height, editTextMaxHeight) ?: 0f
-            editSingleLine = typedArray?.getBoolean(R.styleable.FunctionEditTextView_edit_single_line,editSingleLine) ?: true
-            hint = typedArray?.getString(R.styleable.FunctionEditTextView_edit_hint)
-            endDrawableRes = typedArray?.getResourceId(R.styleable.FunctionEditTextView_edit_end_drawable,0) ?: 0
+            editTextMaxHeight = typedArray?.getDimension(R.styleable.FunctionEditTextView_functionEditTextViewEditTextMaxHeight, editTextMaxHeight) ?: 0f
+            editSingleLine = typedArray?.getBoolean(R.styleable.FunctionEditTextView_functionEditTextViewSingleLine,editSingleLine) ?: true
+            hint = typedArray?.getString(R.styleable.FunctionEditTextView_functionEditTextViewHint)
+            endDrawableRes = typedArray?.getResourceId(R.styleable.FunctionEditTextView_functionEditTextEndIcon,0) ?: 0
             typedArray?.recycle()
         }
 

@@ -39,7 +39,7 @@ class FunctionProgressCounterView<T> @JvmOverloads constructor(
             // The debounce period comes from the TextThumbSeekBar attribute set, defaulting to 200
             // ms when it is absent.
             typedArray = context.obtainStyledAttributes(it, R.styleable.TextThumbSeekBar,defStyleAttr,0)
-            val debouncePeriodInt = typedArray?.getInteger(R.styleable.TextThumbSeekBar_textThumbSeekBar_textThumbDebouncePeriod,debouncePeriod.toInt())
+            val debouncePeriodInt = typedArray?.getInteger(R.styleable.TextThumbSeekBar_progressCallbackDebouncePeriod,debouncePeriod.toInt())
             typedArray?.recycle()
             debouncePeriodInt?.let { debouncePeriod = it.toLong() }
         }

@@ -28,8 +28,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_label_attribute, this, true)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabelAttributeFunctionView, defStyleAttr, 0)
-            itemType = typedArray.getInteger(R.styleable.LabelAttributeFunctionView_itemType, SELECT)
-            title = typedArray.getString(R.styleable.LabelAttributeFunctionView_title) ?: ""
+            itemType = typedArray.getInteger(R.styleable.LabelAttributeFunctionView_labelAttributeFunctionViewItemType, SELECT)
+            title = typedArray.getString(R.styleable.LabelAttributeFunctionView_labelAttributeFunctionViewTitle) ?: ""
             typedArray.recycle()
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for React Native, written for this JVM build; it is not the real library.
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,23 @@
+// Stand-in for React Native, written for this JVM build; it is not the real library.
+// Only what the app's newarchitecture classes need to compile; nothing here is run.
+package com.facebook.react;
+
+import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.List;
+
+public abstract class ReactPackageTurboModuleManagerDelegate {
+
+    protected ReactPackageTurboModuleManagerDelegate(ReactApplicationContext reactApplicationContext, List<ReactPackage> packages) {
+    }
+
+    protected abstract HybridData initHybrid();
+
+    protected synchronized void maybeLoadOtherSoLibraries() {
+    }
+
+    public abstract static class Builder {
+        protected abstract ReactPackageTurboModuleManagerDelegate build(ReactApplicationContext context, List<ReactPackage> packages);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for React Native, written for this JVM build; it is not the real library.
+// Only the type is needed by the app's newarchitecture classes; nothing here is run.
+package com.facebook.react.fabric;
+
+public class ComponentFactory {
+}

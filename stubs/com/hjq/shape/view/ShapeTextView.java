@@ -1,0 +1,33 @@
+// Stand-in for ShapeView (com.hjq.shape) written for this JVM build; it is not the real library.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+/** TextView whose background comes from a ShapeDrawableBuilder. */
+public class ShapeTextView extends AppCompatTextView {
+    private final ShapeDrawableBuilder mShapeDrawableBuilder;
+
+    public ShapeTextView(Context context) {
+        super(context);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, null);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return mShapeDrawableBuilder;
+    }
+}

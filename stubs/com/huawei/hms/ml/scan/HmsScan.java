@@ -1,0 +1,56 @@
+// Stand-in for HMS Scan Kit (com.huawei.hms.ml.scan) written for this JVM build, not the real library.
+package com.huawei.hms.ml.scan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A scan result. There is no camera scanner in this build, so a result only exists when
+ * something creates one and hands it over (for example in an Intent extra "scanResult").
+ */
+public class HmsScan implements Parcelable {
+
+    public int scanType;
+    public String originalValue;
+
+    public HmsScan(int scanType, String originalValue) {
+        this.scanType = scanType;
+        this.originalValue = originalValue;
+    }
+
+    protected HmsScan(Parcel in) {
+        scanType = in.readInt();
+        originalValue = in.readString();
+    }
+
+    public int getScanType() {
+        return scanType;
+    }
+
+    public String getOriginalValue() {
+        return originalValue;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(scanType);
+        dest.writeString(originalValue);
+    }
+
+    public static final Creator<HmsScan> CREATOR = new Creator<HmsScan>() {
+        @Override
+        public HmsScan createFromParcel(Parcel in) {
+            return new HmsScan(in);
+        }
+
+        @Override
+        public HmsScan[] newArray(int size) {
+            return new HmsScan[size];
+        }
+    };
+}

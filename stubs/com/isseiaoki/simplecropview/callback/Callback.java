@@ -1,0 +1,6 @@
+// Stand-in for SimpleCropView (com.isseiaoki.simplecropview) written for this JVM build, not the real library.
+package com.isseiaoki.simplecropview.callback;
+
+public interface Callback {
+    void onError(Throwable e);
+}
