@@ -50,10 +50,10 @@ public class BuildTool {
         Path publicRes = target.resolve("public-res");
         writePublicXml(rFiles, all, publicRes.resolve("values/public.xml"));
 
-        Path gen = target.resolve("generated-sources/aapt");
+        Path gen = target.resolve("generated-sources/aapt-next");
         deleteTree(gen);
         Files.createDirectories(gen);
-        Path apk = target.resolve("resources/resources.ap_");
+        Path apk = target.resolve("resources/resources-next.ap_");
         Files.createDirectories(apk.getParent());
         Set<String> checkedIn = new HashSet<>();
         for (Path r : rFiles) checkedIn.add(packageOf(r));
@@ -68,9 +68,18 @@ public class BuildTool {
         cmd.addAll(List.of("-F", apk.toString(), "-J", gen.toString()));
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extra)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
+        if (p.waitFor() != 0) {
+            // outside CI a half-written res keeps the last good resources, so the code still compiles
+            if ("true".equals(System.getenv("CI")) || !Files.exists(target.resolve("resources/resources.ap_")))
+                throw new RuntimeException("aapt failed");
+            System.err.println("warning: aapt failed, the last good resources are kept");
+            return;
+        }
         // the checked-in R classes are compiled instead of the generated ones
         for (Path r : rFiles) Files.deleteIfExists(gen.resolve(base.resolve("src/main/java").relativize(r)));
+        deleteTree(target.resolve("generated-sources/aapt"));
+        Files.move(gen, target.resolve("generated-sources/aapt"));
+        Files.move(apk, target.resolve("resources/resources.ap_"), StandardCopyOption.REPLACE_EXISTING);
     }
 
     static List<Path> list(Path dir) throws IOException {

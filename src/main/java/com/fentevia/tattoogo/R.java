@@ -112,6 +112,7 @@ public final class R {
         public static final int color_71777f = 2131099781;
         public static final int color_757575 = 2131099782;
         public static final int color_777777 = 2131099783;
+        public static final int color_7f1_98_ffffff = 2131099784;
         public static final int color_909090 = 2131099788;
         public static final int color_929292 = 2131099789;
         public static final int color_b8b8b8 = 2131099826;

@@ -119,5 +119,9 @@ class PdfDocumentListAdapter(data: ArrayList<FileInfo>, val click: PdfDocumentLi
     /**
      * Must be set before use, because reading an unset lateinit property throws.
      */
-    lateinit var checkChangeListener: ICheckChangeListener
+    private lateinit var checkChangeListener: ICheckChangeListener
+
+    fun setCheckChangeListener(checkChangeListener: ICheckChangeListener) {
+        this.checkChangeListener = checkChangeListener
+    }
 }

@@ -16,7 +16,7 @@ import com.fentevia.tattoogo.entity.PrintRangeBean
 /**
  * Every tap toggles a page's selection. There is no separate manage mode.
  */
-class PrintRangeAdapter(data: ArrayList<PrintRangeBean>) : BaseQuickAdapter<PrintRangeBean, PrintRangeAdapter.VH>(data) {
+class PrintRangeAdapter(data: MutableList<PrintRangeBean>) : BaseQuickAdapter<PrintRangeBean, PrintRangeAdapter.VH>(data) {
 
     class VH(parent: ViewGroup, val binding: ItemPrintRangeBinding = ItemPrintRangeBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root)
 
@@ -90,5 +90,9 @@ class PrintRangeAdapter(data: ArrayList<PrintRangeBean>) : BaseQuickAdapter<Prin
         fun onCheckChange(isCheckAll: Boolean, checkedNum: Int)
     }
 
-    lateinit var checkChangeListener: ICheckChangeListener
+    private lateinit var checkChangeListener: ICheckChangeListener
+
+    fun setCheckChangeListener(checkChangeListener: ICheckChangeListener) {
+        this.checkChangeListener = checkChangeListener
+    }
 }

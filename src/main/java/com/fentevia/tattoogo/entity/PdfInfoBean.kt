@@ -42,7 +42,7 @@ data class PdfInfoBean(
 ) : Parcelable {
 
     /** 获取pdf使用的图片path，线稿模式且有线稿图时为线稿图，否则为原图 */
-    fun getUsePath(): String =
+    val usePath: String get() =
         if (isOriginalImageMode != null && isOriginalImageMode == false) {
             // Line art is used only when the mode is explicitly false; an empty line-art path
             // falls back to the original.

@@ -27,7 +27,7 @@ import java.io.OutputStream
 fun Bitmap.saveImageToGallery(
     context: Context,
     fileName: String = "Tattoo_" + UnitManager.getRatioDpi() + "_" + DateUtil.getPatternDate("yyyyMMdd") + "_" + System.currentTimeMillis() + ".png",
-    showToast: Boolean = true,
+    isShowToast: Boolean = true,
 ): Boolean {
     // On Q and above the image goes through MediaStore, so no storage path or file is opened
     // directly; below Q it is written as a plain file in the public Pictures folder.
@@ -63,7 +63,7 @@ fun Bitmap.saveImageToGallery(
         // PNG is lossless, so the quality value 100 has no effect on the output.
         this.compress(Bitmap.CompressFormat.PNG, 100, it)
         // 显示吐司
-        if (showToast) {
+        if (isShowToast) {
             Toaster.showShort(Ktx.app.getString(R.string.downloaded_system_album))
         }
         // Returning inside use still closes the stream, so the success toast shows before the
@@ -72,12 +72,16 @@ fun Bitmap.saveImageToGallery(
     }
     // Reached only when no stream could be opened; an exception from opening or compressing
     // propagates instead.
-    if (showToast) {
+    if (isShowToast) {
         Toaster.show(Ktx.app.getString(R.string.operation_failed))
     }
     return false
 }
 
+
+@JvmName("getBitmapFromPathExt")
+suspend fun String?.getBitmapFromPath(originalPicture: Boolean = true): Bitmap? =
+    getBitmapFromPath(this, originalPicture)
 
 suspend fun getBitmapFromPath(path: String?, originalPicture: Boolean = true): Bitmap? {
     // After 5000 ms the block is abandoned and null is returned; any load or decode error also

@@ -69,6 +69,9 @@ fun TitleBarLayout.init(
 }
 
 
+@JvmName("hideSoftKeyboardExt")
+fun Activity.hideSoftKeyboard() = hideSoftKeyboard(this)
+
 /**
  * 隐藏软键盘
  * @param activity Activity?

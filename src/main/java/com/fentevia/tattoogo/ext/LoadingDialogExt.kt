@@ -29,6 +29,11 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中") {
     }
 }
 
+// Same as activity.showLoadingExt(message), for callers that pass the activity.
+@JvmName("showLoadingExtFor")
+fun showLoadingExt(activity: AppCompatActivity, message: String = "请求网络中") =
+    activity.showLoadingExt(message)
+
 /**
  * 显示加载框
  * @receiver Fragment
@@ -58,6 +63,9 @@ fun Activity.dismissLoadingExt() {
     // Clearing the reference makes the next show build a fresh popup for the current screen.
     loadingPopupView = null
 }
+
+@JvmName("dismissLoadingExtFor")
+fun dismissLoadingExt(activity: Activity) = activity.dismissLoadingExt()
 
 /**
  * 隐藏加载

@@ -349,6 +349,13 @@ object DrawingBoardManager {
         return labelViews
     }
 
+    // Receiver forms of the two conversions, for callers that import them.
+    @JvmName("localMediaToSingleImagePrintingLabelExt")
+    fun ArrayList<LocalMedia>.localMediaToSingleImagePrintingLabel() = localMediaToSingleImagePrintingLabel(this)
+
+    @JvmName("rotateWidthAndHeightConversionExt")
+    fun LabelAttributeBean<*>.rotateWidthAndHeightConversion() = rotateWidthAndHeightConversion(this)
+
     /**
      * 旋转标签时的宽高替换
      */

@@ -50,6 +50,8 @@ object UnitManager {
         }
     }
 
+    fun px2mm(px: Int): Float = px2mm(px.toFloat())
+
     /**
      * mm换算成像素
      */

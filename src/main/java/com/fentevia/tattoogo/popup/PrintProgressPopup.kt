@@ -28,7 +28,11 @@ class PrintProgressPopup(context: Context, show: Boolean) : BottomPopupView(cont
     private lateinit var llPrintingBeingCanceled: LinearLayout
     private lateinit var btnConfirm: TextView
     private lateinit var layoutTearingTutorial: View
-    var callBack: OnPrintProgressListener? = null
+    private var callBack: OnPrintProgressListener? = null
+
+    fun setCallBack(callBack: OnPrintProgressListener?) {
+        this.callBack = callBack
+    }
     /**
      * Once true, the next setPrintState call dismisses the popup instead of updating it.
      */

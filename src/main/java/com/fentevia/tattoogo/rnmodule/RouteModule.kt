@@ -41,6 +41,7 @@ import com.fentevia.tattoogo.popup.OnConfirmPopupCallBack
 import com.fentevia.tattoogo.trace.DataReportUtils
 import com.fentevia.tattoogo.ui.activity.CroppingActivity
 import com.fentevia.tattoogo.ui.activity.PrintPreviewActivity
+import com.fentevia.tattoogo.ui.activity.forResult
 import com.fentevia.tattoogo.ui.activity.openCropping
 import com.fentevia.tattoogo.ui.activity.openDeviceConnection
 import com.fentevia.tattoogo.ui.activity.openDeviceDetails
@@ -109,7 +110,7 @@ class RouteModule(context: ReactApplicationContext) :
             KtxActivityManger.findActivity(MainActivity::class.java) as? MainActivity
                 ?: return
         val deviceConnectionRecordsSP = DeviceConnectionRecordsSP()
-        deviceConnectionRecordsSP.bindDevice?.run {
+        deviceConnectionRecordsSP.getBindDevice()?.run {
             RCTDeviceEventEmitterUtil.sendAutoConnectDeviceState(true)
             var mac = this.address
             // For these printers the stored address is a BLE MAC, and it is mapped to the SPP MAC
@@ -421,8 +422,8 @@ class RouteModule(context: ReactApplicationContext) :
                                     UnitManager.px2mm(media.height),
                                     UnitManager.px2mm(media.width),
                                     UnitManager.px2mm(media.height),
-                                    dimensionModificationLaunch = dimensionModificationLaunch,
-                                    requestCode = 800
+                                    launcher = dimensionModificationLaunch,
+                                    editMax = 800
                                 )
                             }
                         }
@@ -473,7 +474,7 @@ class RouteModule(context: ReactApplicationContext) :
     @ReactMethod
     fun startBindDeviceDetail() {
         val deviceConnectionRecordsSP = DeviceConnectionRecordsSP()
-        deviceConnectionRecordsSP.bindDevice?.run {
+        deviceConnectionRecordsSP.getBindDevice()?.run {
             openDeviceDetails(this)
         } ?: run {
             openDeviceConnection()

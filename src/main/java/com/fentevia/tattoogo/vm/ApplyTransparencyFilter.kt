@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.onStart
  * collect callbacks run in the caller's context; errors from loading are handled by catch instead
  * of reaching the caller.
  */
-internal suspend fun FreedomToEditViewModel.applyTransparencyFilter(labels: List<LabelAttributeBean<*>>, canvasView: CanvasView, op: Int) {
+internal suspend fun FreedomToEditViewModel.applyTransparency(labels: List<LabelAttributeBean<*>>, canvasView: CanvasView, op: Int) {
     flow {
-        loadTransparencyFilter(labels, canvasView, this@applyTransparencyFilter)
+        emitTransparencyFiltered(labels, canvasView, this@applyTransparency)
     }.flowOn(Dispatchers.IO)
-        .catch { catchTransparencyFilterError(labels, it) }
-        .onStart { onTransparencyFilterStart(this@applyTransparencyFilter) }
-        .onCompletion { onTransparencyFilterCompletion(this@applyTransparencyFilter) }
-        .collectLatest { collectTransparencyFilter(it, op) }
+        .catch { emitTransparencyFilterError(it, labels) }
+        .onStart { showTransparencyLoadingDialog(this@applyTransparency) }
+        .onCompletion { dismissTransparencyLoadingDialog(this@applyTransparency) }
+        .collectLatest { postTattooPreviewLabel(this@applyTransparency, op, it.toMutableList()) }
 }

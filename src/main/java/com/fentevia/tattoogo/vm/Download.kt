@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.onStart
  * Upstream errors are caught and emitted as false, and onCompletion hides the dialog opened in
  * onStart whether the save succeeded or failed.
  */
-internal suspend fun FreedomToEditViewModel.download(drawingBoardLayout: DrawingBoardLayout, drawCanvasBg: Boolean){
+internal suspend fun FreedomToEditViewModel.downloadDrawing(drawingBoardLayout: DrawingBoardLayout, drawCanvasBg: Boolean){
     flow {
         saveDrawingBoardToGallery(drawingBoardLayout, drawCanvasBg)
     }.flowOn(Dispatchers.IO)
         .catch { onDownloadError(it) }
-        .onStart { showDownloadDialog(this@download) }
-        .onCompletion { hideDownloadDialog(this@download) }
+        .onStart { showDownloadDialog(this@downloadDrawing) }
+        .onCompletion { hideDownloadDialog(this@downloadDrawing) }
         .collectLatest { postSaveBitmapResult(it) }
 }

@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<List<LabelAttributeBean<*>>>.emitTransparency
                 canvasBgBean.heightPX.toInt(), it.width, it.height,
                 it.translationX, it.translationY)
             LogUtils.debugInfo("coordinate -> " + Gson().toJson(coordinate))
-            LogUtils.debugInfo("preTattooBitmap -> ${preTattooBitmap.width}, ${preTattooBitmap.height}")
+            LogUtils.debugInfo("preTattooBitmap -> ${preTattooBitmap!!.width}, ${preTattooBitmap.height}")
             LogUtils.debugInfo("it.rotationAngle -> ${it.rotationAngle}")
             // Each flipped axis passes -1 as its scale factor, unflipped axes pass 1.
             if (it.isFlipX || it.isFlipY) {

@@ -1,6 +1,8 @@
 package com.fentevia.tattoogo.vm
 
+import com.jalvemex.base.ext.util.logD
 import com.fentevia.tattoogo.entity.drawingboard.LabelAttributeBean
+import com.fentevia.tattoogo.entity.drawingboard.PictureLabelAttributeBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
@@ -30,10 +32,10 @@ internal class FilterLineArtBlock(
             scope
         )
             .flowOn(Dispatchers.IO)
-            .onStart(lineArtOnStart(viewModel))
-            .onCompletion(lineArtOnCompletion(viewModel))
-            .catch(lineArtCatch())
-            .onEach(lineArtOnEach())
-            .collect(lineArtCollector(viewModel))
+            .onStart { viewModel.showLoadingDialog() }
+            .onCompletion { viewModel.dismissLoadingDialog() }
+            .catch { filterLineArtOnError(it) }
+            .onEach { logD("生成线稿图路径->${(it.ext as? PictureLabelAttributeBean)?.lineArtPath}") }
+            .collect(LineArtCollector<LabelAttributeBean<*>>(viewModel))
     }
 }

@@ -84,9 +84,9 @@ suspend fun FreedomToEditViewModel.filterLineArtCollect(
         labelBean
     }
     .flowOn(Dispatchers.IO)
-    .onStart(this.filterLineArtOnStart)
-    .onCompletion(this.filterLineArtOnCompletion)
-    .catch(this.filterLineArtError)
+    .onStart { filterLineArtOnStart(this@filterLineArtCollect) }
+    .onCompletion { filterLineArtOnCompletion(this@filterLineArtCollect) }
+    .catch { filterLineArtOnError(it) }
     .onEach { labelBean ->
         val pictureLabelAttributeBean = labelBean.ext as? PictureLabelAttributeBean
         logD("生成线稿图路径->${pictureLabelAttributeBean?.lineArtPath}")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The type parameter T is unused; every emitted label replaces the view model's current label
  * attribute.
  */
-internal class FilterLineArtCollector<T>(
+internal class LineArtCollector<T>(
     private val viewModel: SingleImagePrintingViewModel,
 ) : FlowCollector<LabelAttributeBean<*>> {
 

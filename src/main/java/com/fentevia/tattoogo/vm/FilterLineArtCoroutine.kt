@@ -33,9 +33,9 @@ internal class FilterLineArtCoroutine(
                     scope
                 )
                     .flowOn(Dispatchers.IO)
-                    .onStart(FilterLineArtStartHandler(viewModel))
-                    .onCompletion(FilterLineArtCompletionHandler(viewModel))
-                    .catch(FilterLineArtErrorHandler())
+                    .onStart { viewModel.filterLineArtOnStart() }
+                    .onCompletion { viewModel.filterLineArtOnCompletion() }
+                    .catch { viewModel.filterLineArtOnCatch(it) }
                     .onEach(FilterLineArtLogger())
             }
         // Collecting starts the whole chain and suspends until every entry is processed.

@@ -42,7 +42,7 @@ internal class FilterLineArtMapNotNullCollector(
                     lineArtDetail = newLineArtDetail
                     lineArtClean = newLineArtClean
                     lineArtWidth = newLineArtWidth
-                    originalImageMode = false
+                    isOriginalImageMode = false
 
                     //生成线稿图，满足当前线宽的图片没有生成过
                     //不存在，则新生成

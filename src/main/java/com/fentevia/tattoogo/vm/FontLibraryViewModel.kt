@@ -94,7 +94,7 @@ class FontLibraryViewModel : BaseViewModel() {
             } ?: true,
             isFirstEmpty = list.isEmpty(),
             listData = data,
-            pageIndex = 1,
+            pageNumber = 1,
             totalPage = fontDBList?.size ?: 0
         )
         _fontMaterialsData.value = dataState
@@ -117,15 +117,16 @@ class FontLibraryViewModel : BaseViewModel() {
             },
             success = {
                 pageNum = it.pageNumber
+                val list = it.list ?: arrayListOf()
                 //封装一个 UiState，包含了页面所需要的各种数据状态
                 val listDataUiState = ListDataUiState(
                     isSuccess = true,
                     isRefresh = isRefresh,
-                    isEmpty = it.list.isEmpty(),
+                    isEmpty = list.isEmpty(),
                     hasMore = !it.lastPage,
-                    isFirstEmpty = it.firstPage && it.list.isEmpty(),
-                    listData = it.list,
-                    pageIndex = it.pageNumber,
+                    isFirstEmpty = it.firstPage && list.isEmpty(),
+                    listData = list,
+                    pageNumber = it.pageNumber,
                     totalPage = it.totalPage,
                 )
                 if (isRefresh) {
@@ -134,11 +135,11 @@ class FontLibraryViewModel : BaseViewModel() {
                     data.clear()
                 }
                 // 标记已下载到本地的字体
-                filterData(it.list)
+                filterData(list)
 
                 // 这里需要设置 use fonts
-                it.list.find { it.fontName == currentFontName }?.apply { useFonts = true }
-                data.addAll(it.list)
+                list.find { it.fontName == currentFontName }?.apply { useFonts = true }
+                data.addAll(list)
                 _fontMaterialsData.value = listDataUiState
             },
             error = {
@@ -146,7 +147,7 @@ class FontLibraryViewModel : BaseViewModel() {
                     isSuccess = false,
                     errMessage = it.errorMsg,
                     isRefresh = isRefresh,
-                    listData = arrayListOf()
+                    listData = arrayListOf<FontTattooMaterials>()
                 )
                 _fontMaterialsData.value = listDataUiState
             }
@@ -157,8 +158,8 @@ class FontLibraryViewModel : BaseViewModel() {
         fontDBList?.forEach { tmpItem ->
             val finditem = list.find { tmpItem.fontName == it.fontName }
             finditem?.also {
-                it.download = true
-                it.downing = false
+                it.isDownload = true
+                it.isDowning = false
                 it.localPath = tmpItem.localPath
             }
         }

@@ -31,6 +31,12 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -44,10 +50,10 @@ class FreedomToEditViewModel : BaseViewModel() {
     private var fontDBList: List<FontTattooMaterials>? = null
 
     // 保存超时作业
-    private var saveTimeoutJob: Job? = null
+    internal var saveTimeoutJob: Job? = null
 
     // 使用StateFlow来管理ID
-    private val idFlow = MutableStateFlow("")
+    internal val idFlow = MutableStateFlow("")
 
     // 最多可添加的标签数量
     private val maxLabelCount = 9
@@ -78,13 +84,13 @@ class FreedomToEditViewModel : BaseViewModel() {
     var contrastLiveData = MutableLiveData<Int>()
 
     // 保存图片结果的LiveData
-    private val _saveDataResult = MutableLiveData<Boolean>()
+    internal val _saveDataResult = MutableLiveData<Boolean>()
     val saveDataResult: LiveData<Boolean> = _saveDataResult
 
-    private val _saveBitmapResult = MutableLiveData<Boolean>()
+    internal val _saveBitmapResult = MutableLiveData<Boolean>()
     val saveBitmapResult: LiveData<Boolean> = _saveBitmapResult
 
-    private val _printPreviewResult = MutableLiveData<String>()
+    internal val _printPreviewResult = MutableLiveData<String>()
     val printPreviewResult: LiveData<String> = _printPreviewResult
 
     //获取字体分类数据
@@ -94,7 +100,7 @@ class FreedomToEditViewModel : BaseViewModel() {
         _fontClassifyData
 
     //更新标签
-    private val _updateLabelAttribute = MutableLiveData<LabelAttributeBean<*>>()
+    internal val _updateLabelAttribute = MutableLiveData<LabelAttributeBean<*>>()
     val updateLabelAttribute: LiveData<LabelAttributeBean<*>> = _updateLabelAttribute
 
     // 当前操作功能，1为旋转，2为调整
@@ -150,7 +156,7 @@ class FreedomToEditViewModel : BaseViewModel() {
     }
 
     // 加载预览标签的LiveData
-    private val _loadTattooPreviewLabel = MutableLiveData<Pair<Int, List<LabelAttributeBean<*>>>>()
+    internal val _loadTattooPreviewLabel = MutableLiveData<Pair<Int, List<LabelAttributeBean<*>>>>()
     val loadTattooPreviewLabel: LiveData<Pair<Int, List<LabelAttributeBean<*>>>> = _loadTattooPreviewLabel
 
     init {
@@ -224,7 +230,7 @@ class FreedomToEditViewModel : BaseViewModel() {
         viewModelScope.launch {
             // This ViewModel is passed in so the save can post its results to saveDataResult and
             // the other result LiveData here.
-            saveDrawing(drawingBoardLayout, drawCanvasBg, isNotify, this@FreedomToEditViewModel, dataType)
+            saveFlowLambda(drawingBoardLayout, drawCanvasBg, isNotify, this@FreedomToEditViewModel, dataType)
         }
     }
 
@@ -235,7 +241,7 @@ class FreedomToEditViewModel : BaseViewModel() {
      */
     fun download(drawingBoardLayout: DrawingBoardLayout, drawCanvasBg: Boolean) {
         viewModelScope.launch {
-            downloadDrawing(drawingBoardLayout, drawCanvasBg, this@FreedomToEditViewModel)
+            downloadDrawing(drawingBoardLayout, drawCanvasBg)
         }
     }
 
@@ -246,7 +252,7 @@ class FreedomToEditViewModel : BaseViewModel() {
      */
     fun printPreview(drawingBoardLayout: DrawingBoardLayout, drawCanvasBg: Boolean) {
         viewModelScope.launch {
-            printPreviewDrawing(drawingBoardLayout, drawCanvasBg, this@FreedomToEditViewModel)
+            printPreviewDrawing(drawingBoardLayout, drawCanvasBg)
         }
     }
 
@@ -266,12 +272,11 @@ class FreedomToEditViewModel : BaseViewModel() {
         // An empty list returns before any coroutine is started.
         if (allLabelAttributeBean.isEmpty()) return
         viewModelScope.launch {
-            filterLineArtLabels(
-                allLabelAttributeBean,
+            filterLineArtCollect(
+                allLabelAttributeBean.toMutableList(),
                 newLineArtDetail,
                 newLineArtClean,
-                newLineArtWidth,
-                this@FreedomToEditViewModel
+                newLineArtWidth
             )
         }
     }
@@ -300,14 +305,14 @@ class FreedomToEditViewModel : BaseViewModel() {
                 _fontClassifyData.value =
                     UpdateUiState(
                         isSuccess = true,
-                        result = it
+                        data = it
                     )
             },
             {
                 _fontClassifyData.value =
                     UpdateUiState(
                         isSuccess = false,
-                        msg = it.errorMsg
+                        errorMsg = it.errorMsg
                     )
             },
             false
@@ -344,14 +349,14 @@ class FreedomToEditViewModel : BaseViewModel() {
                 _tattooClassifyData.value =
                     UpdateUiState(
                         isSuccess = true,
-                        result = it
+                        data = it
                     )
             },
             {
                 _tattooClassifyData.value =
                     UpdateUiState(
                         isSuccess = false,
-                        msg = it.errorMsg
+                        errorMsg = it.errorMsg
                     )
             },
             false
@@ -366,7 +371,7 @@ class FreedomToEditViewModel : BaseViewModel() {
      */
     fun applyTransparencyFilter(labels: List<LabelAttributeBean<*>>, canvasView: CanvasView, op: Int) {
         viewModelScope.launch {
-            applyTransparency(labels, canvasView, this@FreedomToEditViewModel, op)
+            applyTransparency(labels, canvasView, op)
         }
     }
 
@@ -376,7 +381,7 @@ class FreedomToEditViewModel : BaseViewModel() {
      * @param source 原图
      * @return 处理后的图片
      */
-    private fun flipBitmapVertically(source: Bitmap, scaleX: Float, scaleY: Float): Bitmap =
+    internal fun flipBitmapVertically(source: Bitmap, scaleX: Float, scaleY: Float): Bitmap =
         source.run {
             // 创建一个新的矩阵用于转换
             val matrix = Matrix().apply { postScale(scaleX, scaleY) }
@@ -397,7 +402,7 @@ class FreedomToEditViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            fetchImageToLocal(imageUrl, this@FreedomToEditViewModel, callback)
+            DownloadImageToLocal(imageUrl, this@FreedomToEditViewModel, callback).run()
         }
     }
 
@@ -437,10 +442,9 @@ class FreedomToEditViewModel : BaseViewModel() {
         // 获取保存字体文件的目录
         val externalDir = Ktx.app.getExternalFilesDir(FONT_LIBRARY_FILE_PATH)
         viewModelScope.launch {
-            downloadFontFile(
+            collectFontDownload(
                 externalDir,
                 fontName,
-                this@FreedomToEditViewModel,
                 fontUrl,
                 onProgressUpdate,
                 fontType,
@@ -537,11 +541,85 @@ class FreedomToEditViewModel : BaseViewModel() {
     }
 
 
+    private suspend fun collectFontDownload(
+        externalFilesDir: File?,
+        actualFileName: String,
+        fontUrl: String,
+        onProgressUpdate: (Int) -> Unit,
+        fontType: String,
+        fontId: String
+    ) {
+        // Runs on the IO dispatcher because of flowOn below, while collection stays in the
+        // caller's context. Each emitted Triple is (success, file path or error message,
+        // fontType).
+        flow {
+            // Get the absolute path of the font file
+            val fontFile = File(externalFilesDir, "$actualFileName.ttf")
+            val fontFilePath = fontFile.absolutePath
+
+            // Check and create file if necessary
+            if (!ensureFileExists(fontFilePath)) {
+                emit(Triple(false, "无法创建文件", fontType))
+                return@flow
+            }
+
+            downloadFileWithProgress(fontUrl, fontFile, onProgressUpdate)
+
+            //check the file is valid and not corrupted
+            if (isValidFontFile(fontFile)) {
+                emit(Triple(true, fontFile.path, fontType))
+            } else {
+                // Removes the rejected file so it does not stay on disk.
+                if (fontFile.exists()) fontFile.delete()
+                emit(Triple(false, "下载的字体文件无效或损坏", fontType))
+            }
+        }.flowOn(Dispatchers.IO)
+            // Keep handling for exceptions
+            .catch { e ->
+                e.printStackTrace()
+                // A thrown error becomes a failure result, so the collector still publishes an
+                // outcome. catch only covers upstream steps, not the collectLatest block.
+                emit(Triple(false, e.message.toString(), fontType))
+            }
+            .onStart {
+            }
+            .onCompletion {
+            }
+            // The collect here handles the result of the font loading
+            .collectLatest { result ->
+                if (result.first) {
+                    // A non-numeric fontId falls back to the current millis cut to Int, which
+                    // keeps only the low 32 bits and can be negative.
+                    val fontState = FontTattooMaterials(
+                        id = fontId.toIntOrNull() ?: System.currentTimeMillis()
+                            .toInt(),
+                        sort = 0,
+                        isNew = false,
+                        fontValue = "",
+                        fontName = actualFileName,
+                        fontUrl = fontUrl,
+                        fontCover = "",
+                        createTime = System.currentTimeMillis().toString(),
+                        fontLocale = "",
+                        localPath = result.second,
+                        isDownload = true,
+                        isDowning = false,
+                        downPercent = 100,
+                        useFonts = false
+                    )
+                    add2LocalDB(fontState)
+                }
+                // Published for both outcomes. On success this happens after add2LocalDB returns.
+                _fontDownloadResult.value = result
+            }
+    }
+
+
     private fun add2LocalDB(fontData: FontTattooMaterials) {
 
 
         viewModelScope.launch(Dispatchers.IO) {
-            addFontRecord(fontData, this@FreedomToEditViewModel)
+            saveFontAndReload(fontData, this@FreedomToEditViewModel)
         }
 
     }
@@ -550,7 +628,7 @@ class FreedomToEditViewModel : BaseViewModel() {
     /**
      * 加载数据库字体列表
      */
-    private fun loadDBFontList() {
+    internal fun loadDBFontList() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The cached list is replaced as a whole. It stays null until the first load

@@ -78,13 +78,13 @@ class PdfDocumentDetailViewModel : BaseViewModel() {
         if (pdfInfoBeanMap.isEmpty()) return
 
         viewModelScope.launch {
-            filterLineArtBlock(
+            FilterLineArtCoroutine(
                 pdfInfoBeanMap,
                 newLineArtDetail,
                 newLineArtClean,
                 newLineArtWidth,
                 this@PdfDocumentDetailViewModel,
-            )
+            )(this)
         }
     }
 
@@ -116,23 +116,21 @@ class PdfDocumentDetailViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             // The loading dialog is shown when collection starts, before the crop work runs.
-            cropBlock(list, cropPoint, this@PdfDocumentDetailViewModel, applyAll)
-                .onStart { loadingChange.showDialog.value = "" }
-                .collect()
+            cropCoroutine(list, cropPoint, applyAll)
         }
     }
 
     // 打印预览
     fun printPreview(pdfInfoBeanMap: MutableMap<Int, PdfInfoBean>) {
         viewModelScope.launch {
-            printPreviewBlock(
+            printPreviewCollect(
                 pdfInfoBeanMap,
                 this@PdfDocumentDetailViewModel
             )
         }
     }
 
-    private fun printPreviewDefault(
+    internal fun printPreviewDefault(
         it: PdfInfoBean
     ): String {
         val paperParameter = PaperManager.getPaperParameter()
@@ -153,7 +151,7 @@ class PdfDocumentDetailViewModel : BaseViewModel() {
     }
 
     // 返回多个打印预览图的路径
-    private suspend fun printPreviewSizeCut(
+    internal suspend fun printPreviewSizeCut(
         it: PdfInfoBean
     ): ArrayList<String> {
         return it.pictureCutting()
@@ -296,7 +294,7 @@ class PdfDocumentDetailViewModel : BaseViewModel() {
     }
 
     // 返回多个打印预览图的路径
-    private fun printPreviewEqualCut(
+    internal fun printPreviewEqualCut(
         it: PdfInfoBean
     ): ArrayList<String> {
         val paperParameter = PaperManager.getPaperParameter()

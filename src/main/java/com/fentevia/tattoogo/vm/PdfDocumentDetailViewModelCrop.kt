@@ -77,7 +77,7 @@ suspend fun PdfDocumentDetailViewModel.cropCoroutine(
         it.lineArtPath = lineArtFilepath
         it
     }.flowOn(Dispatchers.IO)
-        .onStart { cropOnStart() }
+        .onStart { loadingChange.showDialog.value = "" }
         .onCompletion {
             // onCompletion runs after both success and failure, so the dialog always closes and a
             // refresh always fires.

@@ -92,7 +92,7 @@ class PdfDocumentListViewModel : BaseViewModel() {
         }, {
             // Only the first item with type "4" is used; if none matches, data is null and the
             // state still reports success.
-            val data = it.list.find { item ->
+            val data = it.list?.find { item ->
                 item.type == "4"
             }
             //请求成功

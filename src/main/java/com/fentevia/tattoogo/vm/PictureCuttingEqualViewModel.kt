@@ -45,6 +45,12 @@ class PictureCuttingEqualViewModel : BaseViewModel() {
     private val _saveDataResult = MutableLiveData<Boolean>()
     val saveDataResult: LiveData<Boolean> get() = _saveDataResult
 
+    /**
+     * Download and print preview cut the picture at picturePath, so they are only available once
+     * a picture is set.
+     */
+    fun isUtilsAvailable(): Boolean = picturePath.isNotEmpty()
+
     override fun onCleared() {
         super.onCleared()
         // Cancelling the pending timeout keeps it from posting to LiveData after the ViewModel is

@@ -199,8 +199,7 @@ class PictureCuttingViewModel : BaseViewModel() {
                         "fileName=$fileName".logD()
                         val saveExternalSandbox = bitmap.saveExternalSandbox(
                             "print_cut",
-                            fileName,
-                            isDispose = false
+                            fileName
                         )
                         pairs.add(saveExternalSandbox)
                     }
@@ -367,8 +366,7 @@ class PictureCuttingViewModel : BaseViewModel() {
                         "fileName=$fileName".logD()
                         val saveExternalSandbox = bitmap.saveExternalSandbox(
                             "print_cut",
-                            fileName,
-                            isDispose = false
+                            fileName
                         )
                         pairs.add(saveExternalSandbox)
                     }

@@ -146,10 +146,10 @@ class PictureErasureViewModel : BaseViewModel() {
                 newCanvas.drawBitmap(eraseBitmap,newLeft,newTop,paint)
                 newCanvas.restore()
                 //保存图片
-                val path = newBitmap.saveExternalSandbox("picture_erasure",
+                val savePath = newBitmap.saveExternalSandbox("picture_erasure",
                     System.currentTimeMillis().toString() + ".png")
                 emit(Pair(true,PictureErasureToBitmapResultBean(
-                    path = path,
+                    path = savePath,
                     width = newBitmap.width,
                     height = newBitmap.height,
                 )))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 // payload: 截图 -> saveExternalSandbox("print_preview", "freedom_edit_<ts>.png")
 // flow: getDrawingBoardBitmap(drawCanvasBg) -> saveExternalSandbox
 // errors: 打印堆栈后发射 ""
-fun FreedomToEditViewModel.printPreview(
+fun FreedomToEditViewModel.printPreviewDrawing(
     drawingBoardLayout: DrawingBoardLayout,
     drawCanvasBg: Boolean,
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 suspend fun printPreviewCollect(pdfInfoBeanMap: MutableMap<Int, PdfInfoBean>,pdfDocumentDetailViewModel: PdfDocumentDetailViewModel) {
-    val list: MutableList<String> = arrayListOf()
+    val list: ArrayList<String> = arrayListOf()
     // Each map entry runs in order on the IO dispatcher; collection and the start, completion and
     // catch callbacks run in the caller's context.
     pdfInfoBeanMap.asSequence().asFlow()
@@ -38,9 +38,9 @@ suspend fun printPreviewCollect(pdfInfoBeanMap: MutableMap<Int, PdfInfoBean>,pdf
             }
         }
         .flowOn(Dispatchers.IO)
-        .onStart(printPreviewOnStart(pdfDocumentDetailViewModel))
-        .onCompletion(printPreviewOnCompletion(pdfDocumentDetailViewModel,list))
-        .catch(printPreviewOnCatch(pdfDocumentDetailViewModel))
+        .onStart(PrintPreviewStartHandler(pdfDocumentDetailViewModel))
+        .onCompletion(PrintPreviewCompletionHandler(pdfDocumentDetailViewModel,list))
+        .catch(PrintPreviewErrorHandler(pdfDocumentDetailViewModel))
         .collect {
             // Pages are appended in map order, and the completion callback receives this same
             // list.

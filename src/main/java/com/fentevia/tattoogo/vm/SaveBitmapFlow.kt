@@ -13,6 +13,6 @@ internal fun saveBitmapFlow(
     val filterName = "history_${System.currentTimeMillis()}.png"
     // Throws if the board returns no bitmap; the millisecond timestamp keeps each file name
     // distinct.
-    val thumUrl = saveExternalSandbox(drawingBg!!, "thum", filterName)
+    val thumUrl = drawingBg!!.saveExternalSandbox("thum", filterName)
     emit(thumUrl)
 }

@@ -18,11 +18,11 @@ suspend fun saveFlowLambda(
 ) {
     // The source runs on IO; collectLatest drops an unfinished earlier emission when a newer
     // preview path arrives.
-    saveFlowSource(drawingBoardLayout, drawCanvasBg)
+    saveFlowBody(drawingBoardLayout, drawCanvasBg)
         .flowOn(Dispatchers.IO)
-        .catch { saveFlowError() }
-        .onStart { saveFlowStart(isNotify, model) }
-        .onCompletion { saveFlowFinally() }
+        .catch { saveErrorHandler(it) }
+        .onStart { model.notifySave(isNotify) }
+        .onCompletion { model.saveCompletion() }
         .collectLatest {
             saveCollectLambda(it, drawingBoardLayout, dataType, model, isNotify)
         }

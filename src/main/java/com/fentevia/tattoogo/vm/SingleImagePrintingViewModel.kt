@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
 
 class SingleImagePrintingViewModel : BaseViewModel() {
     //保存结果的超时计时任务，页面销毁时取消
-    private var saveTimeoutJob: Job? = null
+    internal var saveTimeoutJob: Job? = null
     /**
      * Backed by a StateFlow, so assigning the current value again emits nothing. The empty string
      * means no id has been set.
      */
-    private var idFlow = MutableStateFlow<String>("")
+    internal var idFlow = MutableStateFlow<String>("")
     var id: String
         get() = idFlow.value
         set(value) {
@@ -105,15 +105,15 @@ class SingleImagePrintingViewModel : BaseViewModel() {
     private val contrastFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     var brightnessLiveData: MutableLiveData<Int> = MutableLiveData()
     var contrastLiveData: MutableLiveData<Int> = MutableLiveData()
-    private val _saveBitmapResult = MutableLiveData<Boolean>()
+    internal val _saveBitmapResult = MutableLiveData<Boolean>()
     val saveBitmapResult: LiveData<Boolean> get() = _saveBitmapResult
-    private val _printPreviewResult = MutableLiveData<String?>()
+    internal val _printPreviewResult = MutableLiveData<String?>()
     val printPreviewResult: LiveData<String?> get() = _printPreviewResult
-    private val _updateLabelAttribute = MutableLiveData<LabelAttributeBean<*>?>()
+    internal val _updateLabelAttribute = MutableLiveData<LabelAttributeBean<*>?>()
     val updateLabelAttribute: LiveData<LabelAttributeBean<*>?> get() = _updateLabelAttribute
-    private val _saveDataResult = MutableLiveData<Boolean>()
+    internal val _saveDataResult = MutableLiveData<Boolean>()
     val saveDataResult: LiveData<Boolean> get() = _saveDataResult
-    private val _loadTattooPreviewLabel = MutableLiveData<Pair<Int,List<LabelAttributeBean<*>>>>()
+    internal val _loadTattooPreviewLabel = MutableLiveData<Pair<Int,List<LabelAttributeBean<*>>>>()
     val loadTattooPreviewLabel: LiveData<Pair<Int,List<LabelAttributeBean<*>>>> get() = _loadTattooPreviewLabel
 
     /**
@@ -158,9 +158,9 @@ class SingleImagePrintingViewModel : BaseViewModel() {
      */
     fun download(drawingBoardLayout: DrawingBoardLayout,drawCanvasBg: Boolean) {
         viewModelScope.launch {
-            // The ViewModel is passed in so the coroutine can post its outcome to this ViewModel's
-            // LiveData.
-            downloadCoroutine(drawingBoardLayout, drawCanvasBg,this@SingleImagePrintingViewModel)
+            // The ViewModel is the receiver so the coroutine can post its outcome to this
+            // ViewModel's LiveData.
+            downloadDrawing(drawingBoardLayout, drawCanvasBg)
         }
     }
 
@@ -172,7 +172,7 @@ class SingleImagePrintingViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Runs in viewModelScope and is cancelled if the ViewModel is cleared before it
             // finishes.
-            printPreviewCoroutine(drawingBoardLayout, drawCanvasBg,this@SingleImagePrintingViewModel)
+            collectPrintPreview(drawingBoardLayout, drawCanvasBg)
         }
     }
 
@@ -188,7 +188,7 @@ class SingleImagePrintingViewModel : BaseViewModel() {
         // An empty list does no work and launches no coroutine.
         if (allLabelAttributeBean.isEmpty()) return
         viewModelScope.launch {
-            filterLineArtCoroutine(allLabelAttributeBean,newLineArtDetail,newLineArtClean,newLineArtWidth,this@SingleImagePrintingViewModel)
+            FilterLineArtBlock(allLabelAttributeBean,newLineArtDetail,newLineArtClean,newLineArtWidth,this@SingleImagePrintingViewModel)(this)
         }
     }
 
@@ -197,7 +197,7 @@ class SingleImagePrintingViewModel : BaseViewModel() {
      */
     fun save(dataType: String,drawingBoardLayout: DrawingBoardLayout,drawCanvasBg: Boolean, isNotify: Boolean) {
         viewModelScope.launch {
-            saveCoroutine(drawingBoardLayout,drawCanvasBg,isNotify,this@SingleImagePrintingViewModel,dataType)
+            collectSave(drawingBoardLayout,drawCanvasBg,isNotify,dataType)
         }
     }
 
@@ -205,20 +205,20 @@ class SingleImagePrintingViewModel : BaseViewModel() {
         // Skip the request only after a successful load. A failed or missing result is fetched
         // again.
         _tattooClassifyData.value?.let {
-            if (it.isSuccess()) return
+            if (it.isSuccess) return
         }
-        request({ getTattooClassifyRequest() }, {
-            // The local category is always inserted first, with typeId -200, ahead of the server
+        request({ GetTattooClassifyBlock()() }, {
+            // The local category is always inserted first, with id -200, ahead of the server
             // categories.
             it.add(
                 0,
-                MaterialsClassify(typeId = -200, typeName = Ktx.app.getString(R.string.txt_local))
+                MaterialsClassify(id = -200, name = Ktx.app.getString(R.string.txt_local))
             )
             _tattooClassifyData.value = UpdateUiState(true, it)
         }, {
             // On failure the state carries only the error message, so observers must check success
             // before reading data.
-            _tattooClassifyData.value = UpdateUiState(false, msg = it.errorMsg)
+            _tattooClassifyData.value = UpdateUiState(false, errorMsg = it.errorMsg)
 
         }, false)
     }
@@ -228,7 +228,7 @@ class SingleImagePrintingViewModel : BaseViewModel() {
      */
     fun applyTransparencyFilter(labels: List<LabelAttributeBean<*>>,canvasView: CanvasView,op:Int) {
         viewModelScope.launch {
-            applyTransparencyFilterCoroutine(labels,canvasView,this@SingleImagePrintingViewModel,op)
+            runTransparencyFilter(labels,canvasView,op)
         }
     }
 
@@ -237,7 +237,7 @@ class SingleImagePrintingViewModel : BaseViewModel() {
      * 1f) flips left to right. The output keeps the source's width and height, and filtering is
      * on.
      */
-    private fun flipBitmapVertically(source: Bitmap, scaleX: Float, scaleY: Float): Bitmap {
+    internal fun flipBitmapVertically(source: Bitmap, scaleX: Float, scaleY: Float): Bitmap {
         val matrix = Matrix()
         matrix.postScale(scaleX, scaleY)
         return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)

@@ -13,27 +13,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+
+// Same 30 s wait for the JS reply as the other editors
+private const val SAVE_TIMEOUT_MS = 30_000L
 
 /**
  * 保存数据（Single 版本）。
  *
  * 渲染预览图后通过 JS 的 saveDrafts 保存，并监听 onSaveId / onJSFunctionError 回调。
  */
-private suspend fun SingleImagePrintingViewModel.collectSave(
+internal suspend fun SingleImagePrintingViewModel.collectSave(
     view: DrawingBoardLayout, drawBg: Boolean, showLoading: Boolean, dataType: String
 ) {
     // Rendering runs on IO through flowOn; catch, onStart and onCompletion sit downstream, so
     // their handlers run in the collector's context.
-    flow(SaveRenderFlow(view, drawBg))
+    saveBitmapFlow(view, drawBg)
         .flowOn(Dispatchers.IO)
-        .catch(SaveFailureHandler())
-        .onStart(SaveStartHandler(showLoading, this))
-        .onCompletion(SaveCompletionHandler())
+        .catch { emitSaveFailure(it) }
+        .onStart { showSaveDialog(showLoading) }
+        .onCompletion { ignoreSaveFailure(it) }
         .collectLatest {
             // Label JSON is built before the empty check, so it is produced even when rendering
             // returns an empty path.
@@ -125,7 +127,7 @@ private suspend fun SingleImagePrintingViewModel.collectSave(
                         saveTimeoutJob?.cancel()
                         // The returned id is stored so the next draft save sends it as "id"
                         // through idFlow.
-                        setId(args.toString())
+                        id = args.toString()
                         if (showLoading) {
                             loadingChange.dismissDialog.postValue(true)
                             _saveDataResult.postValue(true)

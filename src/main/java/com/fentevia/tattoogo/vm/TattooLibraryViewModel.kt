@@ -71,23 +71,24 @@ class TattooLibraryViewModel : BaseViewModel() {
             // pageNum follows the page number the server returns, not the one requested, so the
             // next load-more continues from the server's view.
             pageNum = it.pageNumber
+            val list = it.list ?: arrayListOf()
             val listDataUiState = ListDataUiState(
-                isSuccess = true, isRefresh = isRefresh, isEmpty = it.list.isEmpty(),
-                hasMore = !it.lastPage, isFirstEmpty = it.firstPage && it.list.isEmpty(), listData = it.list,
-                pageNumber = it.pageNumber, pageSize = it.totalPage
+                isSuccess = true, isRefresh = isRefresh, isEmpty = list.isEmpty(),
+                hasMore = !it.lastPage, isFirstEmpty = it.firstPage && list.isEmpty(), listData = list,
+                pageNumber = it.pageNumber, totalPage = it.totalPage
             )
             // A refresh replaces the accumulated list while load-more appends to it; data must
             // change before the LiveData emits so observers see the matching list.
             if (isRefresh) {
                 data.clear()
             }
-            data.addAll(it.list)
+            data.addAll(list)
             _tattooMaterialsData.value = listDataUiState
         }, {
             val listDataUiState = ListDataUiState(
                 isSuccess = false,
                 errMessage = it.errorMsg,
-                isRefresh = isRefresh, listData = ArrayList()
+                isRefresh = isRefresh, listData = ArrayList<TattooMaterials>()
             )
             _tattooMaterialsData.value = listDataUiState
         })
@@ -111,7 +112,7 @@ class TattooLibraryViewModel : BaseViewModel() {
                     val listDataUiState = ListDataUiState(
                         isSuccess = true, isRefresh = refresh, isEmpty = list.isEmpty(),
                         hasMore = false, isFirstEmpty = list.isEmpty(), listData = list,
-                        pageNumber = 1, pageSize = 1
+                        pageNumber = 1, totalPage = 1
                     )
 
                     if (refresh) {
@@ -128,7 +129,7 @@ class TattooLibraryViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.Main) {
                     val listDataUiState = ListDataUiState(
                         isSuccess = false, isRefresh = refresh,errMessage = "解析本地数据失败",
-                        listData = ArrayList()
+                        listData = ArrayList<TattooMaterials>()
                     )
                     _tattooMaterialsData.value = listDataUiState
                 }

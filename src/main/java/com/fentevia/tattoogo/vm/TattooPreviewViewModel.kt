@@ -184,7 +184,7 @@ class TattooPreviewViewModel : BaseViewModel() {
             val state = UpdateUiState(isSuccess = true, it)
             _tattooClassifyData.value = state
         }, {
-            val state = UpdateUiState(isSuccess = false, null, it.errorMsg)
+            val state = UpdateUiState<ArrayList<MaterialsClassify>>(isSuccess = false, null, it.errorMsg)
             _tattooClassifyData.value = state
         }, false)
     }

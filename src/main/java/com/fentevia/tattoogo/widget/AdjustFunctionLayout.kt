@@ -87,10 +87,10 @@ class AdjustFunctionLayout @JvmOverloads constructor(
      */
     fun refreshParameters() {
         callback?.apply {
-            binding.seekBarBrightness.setProgress(brightness.toFloat())
-            binding.tvBrightness.text = brightness.toString()
-            binding.seekBarContrast.setProgress(contrast.toFloat())
-            binding.tvContrast.text = contrast.toString()
+            binding.seekBarBrightness.setProgress(getBrightness().toFloat())
+            binding.tvBrightness.text = getBrightness().toString()
+            binding.seekBarContrast.setProgress(getContrast().toFloat())
+            binding.tvContrast.text = getContrast().toString()
         }
 
     }

@@ -35,8 +35,15 @@ class CropCellsView @JvmOverloads constructor(
     }
 
     // 横竖格子数
+    // Callers read these both as properties and through getColumns()/getRows().
+    @get:JvmName("getColumnsValue")
     var columns = 3
+    @get:JvmName("getRowsValue")
     var rows = 3
+
+    fun getColumns(): Int = columns
+
+    fun getRows(): Int = rows
 
     // 存储每个格子的点击状态
     var checkedStates = Array(rows) { BooleanArray(columns) { true } }
@@ -58,7 +65,13 @@ class CropCellsView @JvmOverloads constructor(
     private var checkedColor = Ktx.app.getColor(R.color.color_translucent)
     private var uncheckedColor = Ktx.app.getColor(R.color.black_color_25)
 
+    @set:JvmName("setSelectableValue")
     var selectable = true
+
+    fun setSelectable(selectable: Boolean) {
+        this.selectable = selectable
+        invalidate()
+    }
 
     init {
         setOnTouchListener { _, event ->
@@ -148,6 +161,10 @@ class CropCellsView @JvmOverloads constructor(
     /**
      * 正在呗选择的格子数
      */
+    @get:JvmName("getCheckedCountValue")
+    val checkedCount: Int
+        get() = getCheckedCount()
+
     fun getCheckedCount(): Int {
         var count = 0
         for (i in 0 until rows) {

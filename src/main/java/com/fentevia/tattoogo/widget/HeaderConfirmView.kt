@@ -19,7 +19,10 @@ class HeaderConfirmView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ShapeRelativeLayout(context, attrs, defStyleAttr) {
     
+    @get:JvmName("getBindingValue")
     lateinit var binding: ViewConfirmHeaderBinding
+
+    fun getBinding(): ViewConfirmHeaderBinding = binding
     
     init {
         val layoutInflater = LayoutInflater.from(context)

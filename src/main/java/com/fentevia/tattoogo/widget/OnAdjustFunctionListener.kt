@@ -5,15 +5,15 @@ package com.fentevia.tattoogo.widget
  */
 interface OnAdjustFunctionListener {
     //亮度调节
-    val brightness:Int
+    fun getBrightness(): Int
     /**
-     * Receives the new brightness; the brightness property holds the current value.
+     * Receives the new brightness; getBrightness returns the current value.
      */
     fun onBrightness(brightness:Int)
     //对比度调节
-    val contrast:Int
+    fun getContrast(): Int
     /**
-     * Receives the new contrast; the contrast property holds the current value.
+     * Receives the new contrast; getContrast returns the current value.
      */
     fun onContrast(contrast:Int)
     //隐藏布局，回到工具栏

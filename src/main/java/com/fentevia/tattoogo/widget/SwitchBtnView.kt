@@ -19,7 +19,12 @@ class SwitchBtnView @JvmOverloads constructor(
     private var isSwitchClickable = true
     private var selectedColor = R.drawable.icon_switch_on
 
+    @set:JvmName("setOnSwitchListenerValue")
     var onSwitchListener: OnSwitchListener? = null
+
+    fun setOnSwitchListener(onSwitchListener: OnSwitchListener?) {
+        this.onSwitchListener = onSwitchListener
+    }
 
     @set:JvmName("setSwitchValue")
     var isSwitch = false

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.jalvemex.base.ext.genericTypeArgument
+import com.jalvemex.base.ext.invokeInflate
 import com.jalvemex.base.viewmode.BaseViewModel
 
 /**
@@ -50,10 +51,8 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppC
     }
 
     private fun inflateBinding(): DB {
-        val bindingClass = genericTypeArgument<DB>(ViewDataBinding::class.java)
-        return bindingClass.cast(
-            bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater)
-        )!!
+        return genericTypeArgument<DB>(ViewDataBinding::class.java)
+            .invokeInflate(arrayOf(LayoutInflater::class.java), layoutInflater)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalvemex.base.ext
 
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -21,4 +22,17 @@ internal fun <T> Any.genericTypeArgument(bound: Class<*>): Class<T> {
         clazz = clazz.superclass
     }
     throw IllegalArgumentException("${javaClass.name} declares no type argument of ${bound.name}")
+}
+
+/**
+ * 调用生成的绑定类的静态inflate方法
+ *
+ * An exception thrown while inflating is rethrown as is, not wrapped by reflection.
+ */
+internal fun <T> Class<T>.invokeInflate(parameterTypes: Array<Class<*>?>, vararg args: Any?): T {
+    try {
+        return cast(getMethod("inflate", *parameterTypes).invoke(null, *args))!!
+    } catch (e: InvocationTargetException) {
+        throw e.targetException
+    }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.jalvemex.base.ext.genericTypeArgument
+import com.jalvemex.base.ext.invokeInflate
 import com.jalvemex.base.viewmode.BaseViewModel
 
 /**
@@ -50,12 +51,10 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     open fun lazyLoadTime(): Long = 300
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val bindingClass = genericTypeArgument<DB>(ViewDataBinding::class.java)
-        mDatabind = bindingClass.cast(
-            bindingClass.getMethod(
-                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-            ).invoke(null, inflater, container, false)
-        )!!
+        mDatabind = genericTypeArgument<DB>(ViewDataBinding::class.java).invokeInflate(
+            arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType),
+            inflater, container, false
+        )
         mDatabind.lifecycleOwner = viewLifecycleOwner
         return mDatabind.root
     }

@@ -29,6 +29,12 @@ public class PictureLabelAttributeBean implements Serializable {
      * keeps the two in step. For example, 1200 by 800 gives 1.5.
      */
     float whAspectRatio;
+    /**
+     * Where a restored picture came from and its inline data; set when a saved design's network
+     * picture is fetched to a local file.
+     */
+    String downloadUrl;
+    String imageData;
 
 
     /**
@@ -55,6 +61,14 @@ public class PictureLabelAttributeBean implements Serializable {
 
     public void setOriginalPath(String originalPath) {
         this.originalPath = originalPath;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setImageData(String imageData) {
+        this.imageData = imageData;
     }
 
 

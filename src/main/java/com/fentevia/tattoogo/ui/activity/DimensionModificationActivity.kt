@@ -103,12 +103,10 @@ class DimensionModificationActivity
             // Measured sizes are zero until layout has run, so the work is posted. The preview
             // area is the frame minus 60dp of margin.
             flRootPicture.post {
-                mViewModel.setIvAvailableWidth(
+                mViewModel.ivAvailableWidth =
                     flRootPicture.measuredWidth - dp2px(60.0)
-                )
-                mViewModel.setIvAvailableHeight(
+                mViewModel.ivAvailableHeight =
                     flRootPicture.measuredHeight - dp2px(60.0)
-                )
 
                 refreshImageViewParameter()
                 logD("ivAvailableWidth=${mViewModel.ivAvailableWidth}, ivAvailableHeight=${mViewModel.ivAvailableHeight}")
@@ -135,11 +133,11 @@ class DimensionModificationActivity
                 })
 
 
-                headerTitle.getBinding().ivClose.setOnClickListener {
+                headerTitle.binding.ivClose.setOnClickListener {
                     finish()
                 }
 
-                headerTitle.getBinding().ivConfirm.setOnClickListener {
+                headerTitle.binding.ivConfirm.setOnClickListener {
                     confirm()
                 }
 
@@ -283,7 +281,7 @@ class DimensionModificationActivity
             mDatabind.apply {
                 // If this switch fires the callback, lockRatio(true) runs and restores the size
                 // from the last unlock.
-                switchLock.setSwitch(true)
+                switchLock.isSwitch = true
                 refreshImageViewParameter()
                 val msg =
                     if (unit == 0) getString(

@@ -36,7 +36,6 @@ import com.fentevia.tattoogo.listener.drawingboard.OnDrawingBoardUpdateEvent
 import com.fentevia.tattoogo.manager.DeviceManager
 import com.fentevia.tattoogo.manager.DrawingBoardManager
 import com.fentevia.tattoogo.manager.UnitManager
-import com.fentevia.tattoogo.popup.OnTattooLibraryListener
 import com.fentevia.tattoogo.popup.TattooLibraryPopup
 import com.fentevia.tattoogo.trace.DataReportUtils
 import com.fentevia.tattoogo.util.DeepCopyUtil
@@ -329,41 +328,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
 
     val tattooLibraryPopup by lazy {
         TattooLibraryPopup(this).apply {
-            setCallback(object : OnTattooLibraryListener {
-                override fun onTattooSelection(id: String, previewPath: String) {
-                    // This builds the picture payload of a tattoo label. It is wrapped below as
-                    // label type 6.
-                    val labelAttributeBean = PictureLabelAttributeBean.Builder().apply {
-                        setTemplateId(id)
-                        setTatPreviewUrl(previewPath)
-                        // 确保纹身项图片类型是tattoo
-                        setType(DrawingBoardManager.PICTURE_LABEL_TATTOO)
-                    }.build()
-
-                    val labelAttributeBeanBuilder = LabelAttributeBean.Builder<Any>().apply {
-                        setLabelType(6)
-                        setWidth(-2)
-                        setHeight(-2)
-                        setTranslationX(0F)
-                        setTranslationY(0F)
-                        setExt(labelAttributeBean)
-                    }
-                    // The new tattoo label gets focus and becomes the label in the edit bar.
-                    val labelAttribute = labelAttributeBeanBuilder.build()
-                    val labelView = DrawingBoardManager.createLabel(
-                        labelAttribute.labelType,
-                        labelAttribute
-                    )
-
-                    //将标签添加到标签容器中
-                    mDatabind.layoutDrawingBoard.addView(labelView)
-                    labelView?.getTouchFocus(true)
-
-                    // 新建标签后同步到编辑栏状态
-                    mViewModel.editAttribute.value = labelView?.labelAttribute
-
-                }
-            })
+            setCallback(FreedomToEditTattooLibraryListener(this@FreedomToEditActivity))
         }
     }
 
@@ -406,7 +371,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         // 预先执行本地数据加载方法
         runBlocking {
             launch {
-                loadInitialData(this@FreedomToEditActivity)
+                loadLocalFreedomEdit(this)
             }
         }
 
@@ -616,7 +581,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         if (isGranted) {
                             // 图片选择器跳转事件
                             PictureSelectionUtil.openFreedomToEditPictureSelection(a, availableAdd)
-                                ?.forResult(1, availableAdd, PictureResultListener(currentCount, a))
+                                ?.forResult(1, availableAdd, OnAddMaterialResultCallback(currentCount, a))
                         }
                     }
                 }
@@ -630,7 +595,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                     return
                 }
                 XPopup.Builder(this@FreedomToEditActivity)
-                    .setPopupCallback(TattooPopupCallback(this@FreedomToEditActivity))
+                    .setPopupCallback(OnAddTattooCallback(this@FreedomToEditActivity))
                     .isViewMode(true)
                     .isThreeDrag(false)
                     .asCustom(tattooLibraryPopup)
@@ -643,7 +608,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         if (isGranted) {
                             // 图片选择器跳转事件
                             PictureSelectionUtil.openFreedomToEditPictureSelection(a, 1)
-                                .forResult(1, 1, TattooPreviewPictureListener(a))
+                                .forResult(1, 1, OnTattooPreviewResultCallback(a))
                         }
                     }
                 }
@@ -665,7 +630,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         // Only text labels (type 1) take a text payload. For other label types the
                         // change is ignored.
                         if (defTemp.labelType == 1) {
-                            defTemp.ext = textLabelAttributeBean
+                            (defTemp as LabelAttributeBean<Any?>).ext = textLabelAttributeBean
                             mDatabind.layoutDrawingBoard.onChildViewUpdateAttributeEvent(defTemp)
                         }
                     }
@@ -704,8 +669,8 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         val defTemp = getEditNewAttr(editAttribute)
                         (defTemp.ext as? PictureLabelAttributeBean)?.let { pictureLabelAttributeBean ->
                             openCropping(
-                                cropPath = pictureLabelAttributeBean.originalPath,
-                                isOriginalImageMode = pictureLabelAttributeBean.isOriginalImageMode,
+                                path = pictureLabelAttributeBean.originalPath,
+                                originalImageMode = pictureLabelAttributeBean.isOriginalImageMode,
                                 lineArtDetail = pictureLabelAttributeBean.lineArtDetail,
                                 lineArtClean = pictureLabelAttributeBean.lineArtClean,
                                 lineArtWidth = pictureLabelAttributeBean.lineArtWidth,
@@ -734,13 +699,13 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         val defTemp = getEditNewAttr(editAttribute)
                         (defTemp.ext as? PictureLabelAttributeBean)?.let { pictureLabelAttributeBean ->
                             openPictureErasure(
-                                originalPath = pictureLabelAttributeBean.originalPath,
-                                isOriginalImageMode = pictureLabelAttributeBean.isOriginalImageMode,
+                                path = pictureLabelAttributeBean.originalPath,
+                                originalImageMode = pictureLabelAttributeBean.isOriginalImageMode,
                                 lineArtDetail = pictureLabelAttributeBean.lineArtDetail,
                                 lineArtClean = pictureLabelAttributeBean.lineArtClean,
                                 lineArtWidth = pictureLabelAttributeBean.lineArtWidth,
-                                canvasWidthPx = editAttribute.width,
-                                canvasHeightPx = editAttribute.height,
+                                widthPx = editAttribute.width,
+                                heightPx = editAttribute.height,
                                 launcher = pictureErasureLaunch
                             )
                         }
@@ -898,7 +863,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         super.createObserver()
 
         // 纹身栏数据
-        mViewModel.tattooClassifyData.observe(this, TattooClassifyHandler(mViewModel, this@FreedomToEditActivity))
+        mViewModel.tattooClassifyData.observe(this, LibraryPopupInitObserver(mViewModel, this@FreedomToEditActivity))
         // Preview纹身数据解析
         mViewModel.loadTattooPreviewLabel.observe(this@FreedomToEditActivity) {
             when (it.first) {
@@ -930,30 +895,30 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
 
         // 双击获取当前编辑的标签信息并填充编辑栏
         mViewModel.doubleClick.observe(this,
-            DoubleClickHandler(
+            FontAutoClickObserver(
                 mViewModel,
                 this@FreedomToEditActivity
-            )
+            )::invoke
         )
 
         // 编辑栏数据
         mViewModel.editAttribute.observe(this,
-            EditAttributeHandler(
+            LabelSelectionObserver(
                 mViewModel, this@FreedomToEditActivity
-            ))
+            )::invoke)
 
         // 亮度调整
-        mViewModel.brightnessLiveData.observe(this, BrightnessHandler(
+        mViewModel.brightnessLiveData.observe(this, PictureBrightnessObserver(
             mViewModel, this@FreedomToEditActivity
-        ))
+        )::invoke)
 
         // 对比度调整
-        mViewModel.contrastLiveData.observe(this, ContrastHandler(
+        mViewModel.contrastLiveData.observe(this, PictureContrastObserver(
             mViewModel, this@FreedomToEditActivity
-        ))
+        )::invoke)
 
         // 画布纯图片保存处理完成提示
-        mViewModel.saveBitmapResult.observe(this, SaveBitmapResultHandler)
+        mViewModel.saveBitmapResult.observe(this, NoOpBooleanObserver)
 
         // 保存画布模板数据
         mViewModel.saveDataResult.observe(this) {
@@ -974,7 +939,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         }
 
         // 跳转打印预览
-        mViewModel.printPreviewResult.observe(this, PrintPreviewResultHandler)
+        mViewModel.printPreviewResult.observe(this, PrintPreviewOrToastObserver)
 
         // 标签属性更新事件
         mViewModel.updateLabelAttribute.observe(this) { updatedLabelAttr ->
@@ -983,7 +948,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         }
 
         // 字体分类数据
-        mViewModel.fontClassifyData.observe(this, FontClassifyHandler(
+        mViewModel.fontClassifyData.observe(this, FontPopupInitObserver(
             mViewModel, this@FreedomToEditActivity
         ))
 
@@ -992,26 +957,13 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         // 监听登录成功事件
         RCTDeviceEventEmitterUtil.addListener("onLoginSuccess") {
             // 将id置空
-            mViewModel.id = ""
+            mViewModel.setId("")
         }
     }
 
     private val saveReminderDialog by lazy {
         SaveWithReminderDialog(this).apply {
-            setOnSaveReminderListener(object : SaveWithReminderDialog.OnSaveReminderListener {
-                override fun onSave(isDontRemind: Boolean) {
-                    if (isDontRemind) {
-                        DontRemindLoginSaveSP().dontRemind = true
-                    }
-                    saveDraft("Drafts", true)
-                }
-
-                override fun onCancel(isDontRemind: Boolean) {
-                    if (isDontRemind) {
-                        DontRemindLoginSaveSP().dontRemind = true
-                    }
-                }
-            })
+            setOnSaveReminderListener(FreedomToEditSaveReminderListener(this@FreedomToEditActivity))
         }
     }
 
@@ -1114,7 +1066,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
             val child = container.getChildAt(i)
 
             // 检查是否为标签视图
-            if (child is LabelBaseControlView) {
+            if (child is LabelBaseControlView<*>) {
                 val labelAttribute = child.labelAttribute
                 when (labelAttribute.labelType) {
                     1 -> {
@@ -1219,7 +1171,7 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                 originalFontType,
                 fontUrl,
                 fileName,
-                object : FreedomToEditDownloadCallback(fileName) {})
+                FontDownloadProgressLogger(fileName))
         }
 
         // 监听字体下载结果
@@ -1470,11 +1422,11 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                 localFontType,
                 fontUrl,
                 fileName,
-                object : FreedomToEditRedownloadCallback(fileName) {})
+                FontDownloadProgressCallback(fileName))
         }
 
         // 监听重新下载的字体结果
-        mViewModel.fontDownloadResult.observe(this, RedownloadResultHandler(
+        mViewModel.fontDownloadResult.observe(this, FontRedownloadResultCallback(
             fontsToDownload, pendingRedownloadLabels, this@FreedomToEditActivity
         ))
     }
@@ -1594,9 +1546,9 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
         val sizeInfo = if (UnitManager.unit == 0) {
             "W: ${widthMM.roundToInt()}mm H: ${heightMM.roundToInt()}mm"
         } else {
-            "W: ${UnitManager.mmToInch(widthMM.roundToInt())}in H: ${
+            "W: ${UnitManager.mmToInch(widthMM.roundToInt().toFloat())}in H: ${
                 UnitManager.mmToInch(
-                    heightMM.roundToInt()
+                    heightMM.roundToInt().toFloat()
                 )
             }in"
         }
@@ -1649,13 +1601,13 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
                         // With no data type, any existing id is kept. A History record has its id
                         // cleared, so saving creates a new draft.
                         dataType.isEmpty() -> {
-                            if (mViewModel.id.isEmpty()) {
-                                mViewModel.id = ""
+                            if (mViewModel.getId().isEmpty()) {
+                                mViewModel.setId("")
                             }
                         }
 
                         dataType == "History" -> {
-                            mViewModel.id = ""
+                            mViewModel.setId("")
                         }
                     }
                     // 未登录状态

@@ -140,8 +140,8 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                                 //根据data设置亮度和对比度
                                 mViewModel.editAttribute.value?.ext?.let { ext ->
                                     (ext as? PictureLabelAttributeBean)?.run {
-                                        mViewModel.brightness = brightness
-                                        mViewModel.contrast = contrast
+                                        mViewModel.setBrightness(brightness)
+                                        mViewModel.setContrast(contrast)
                                     }
                                 }
                             }
@@ -156,10 +156,10 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
     }
 
     intent.getStringExtra("localFreedomEditId")?.let {
-        mViewModel.id = it
+        mViewModel.setId(it)
     }
 
     intent.getStringExtra("localFreedomEditDataType")?.let {
-        setDataType(it)
+        dataType = it
     }
 }

@@ -3,7 +3,7 @@ package com.fentevia.tattoogo.ui.activity
 /**
  * Merges every path in imagePathsList into one bitmap before the print preview opens.
  */
-private suspend fun PictureCuttingActivity.mergeImagesAndOpenPrintPreview() {
+suspend fun PictureCuttingActivity.mergeImagesAndOpenPrintPreview() {
     val bitmap = mergeImagesToBitmap(imagePathsList)
     openPrintPreviewWithBitmap(bitmap)
 }

@@ -15,13 +15,13 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
         if (other !is Observer<*>) return false
         if (other !is FunctionAdapter) return false
         // Adapters wrapping the same function are equal, so either can stand for the other.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hash follows the wrapped function to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -15,7 +15,7 @@ class OnAddMaterialResultCallback(val pictureLabelCount: Int,private val activit
         result?.let {
             val list = DrawingBoardManager.localMediaToLabelView(it, pictureLabelCount)
             list.forEachIndexed { index, any ->
-                val item: LabelBaseControlView = any as LabelBaseControlView
+                val item: LabelBaseControlView<*> = any as LabelBaseControlView<*>
                 activity.mDatabind.layoutDrawingBoard.addView(item)
                 // The last item gets focus only when the label list is the same size as the result
                 // list.

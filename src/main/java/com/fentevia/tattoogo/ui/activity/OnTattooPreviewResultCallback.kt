@@ -12,7 +12,7 @@ class OnTattooPreviewResultCallback(private val activity: FreedomToEditActivity)
                 // croppingGoTattooPreviewLaunch.
                 val path = it[0].availablePath
                 //启动裁剪 1:1
-                path.openCropping(true, 1, 1, 1, activity.croppingGoTattooPreviewLaunch)
+                openCropping(path, true, 1, 1, 1, activity.croppingGoTattooPreviewLaunch)
             }
         }
     }

@@ -258,8 +258,8 @@ class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, Activ
             } else {
                 initHeightMM
             }
-            mViewModel.setEqualCutRowCount(pdfInfoBean.equalCutParParamBean.rowCount) // 横向切割线数量
-            mViewModel.setEqualCutColumnCount(pdfInfoBean.equalCutParParamBean.columnCount) // 竖向切割线数量
+            mViewModel.equalCutRowCount = pdfInfoBean.equalCutParParamBean.rowCount // 横向切割线数量
+            mViewModel.equalCutColumnCount = pdfInfoBean.equalCutParParamBean.columnCount // 竖向切割线数量
         }
         mViewModel.setInputWH(inputWidthMM, inputHeightMM, 0)
         // The starting size is saved as the baseline so that the first keyboard close without
@@ -639,7 +639,7 @@ class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, Activ
             // Horizontal lines map to the row count and vertical lines to the column count.
             // Nothing happens until cuttingImageView exists.
             setCuttingLines(value, verticalLines)
-            mViewModel.setEqualCutRowCount(value)
+            mViewModel.equalCutRowCount = value
             "横向切割线数量: $value".logD()
             updateCutCountDisplay()
         }
@@ -649,7 +649,7 @@ class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, Activ
         cuttingImageView?.apply {
             setCuttingLines(horizontalLines, value)
             // 更新vm
-            mViewModel.setEqualCutColumnCount(value)
+            mViewModel.equalCutColumnCount = value
             "竖向切割线数量: $value".logD()
             updateCutCountDisplay()
         }

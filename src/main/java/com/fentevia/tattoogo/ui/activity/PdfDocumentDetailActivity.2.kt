@@ -59,8 +59,8 @@ class PdfDocumentDetailActivity :
                     originalWidthPx,
                     originalHeightPx,
                     lineArtLaunch,
-                    canChooseAll = true,
-                    filterLineArt = true
+                    applyAllFunctionVisible = true,
+                    applyAllFunction = true
                 )
             }
         }
@@ -68,11 +68,11 @@ class PdfDocumentDetailActivity :
         fun clickCrop() {
             openCropping(
                 curPdfInfoBean.originalPath,
-                needCut = true,
-                curType = 1,
+                originalImageMode = true,
+                lineArtDetail = 1,
                 1,
                 1,
-                croppingLaunch = croppingLaunch,
+                launcher = croppingLaunch,
                 enterType = CroppingActivity.ENTER_TYPE.PDF,
             )
         }
@@ -207,13 +207,13 @@ class PdfDocumentDetailActivity :
             click = ProxyClick()
             vm = mViewModel
             titleBar
-                .init(titleBarLayoutBuilder = {
+                .init(titleBarBlock = {
                     TitleBarLayoutBuilder.Builder()
                         .setContentText(getString(R.string.pdf_file))
                         .build()
-                }, onBackCallback = {
+                }, leftClickListener = {
                     onBackPressed()
-                }, rightView = IconRightTitleView(this@PdfDocumentDetailActivity).apply {
+                }, rightViewGroup = IconRightTitleView(this@PdfDocumentDetailActivity).apply {
                     iconResourceId = R.drawable.icon_print
                     layoutParams = LinearLayout.LayoutParams(
                         dp2px(24),
@@ -308,8 +308,8 @@ class PdfDocumentDetailActivity :
                     position = i
                     originalPath = pathList[i]
                     // Every page starts with the same pixel size, taken from the view model.
-                    originalWidthPx = mViewModel.singlePicWidthPx
-                    originalHeightPx = mViewModel.singlePicHeightPx
+                    originalWidthPx = mViewModel.getSinglePicWidthPx()
+                    originalHeightPx = mViewModel.getSinglePicHeightPx()
                 }.apply {
                     pdfInfoBeanMap[i] = this
                 }
@@ -347,7 +347,7 @@ class PdfDocumentDetailActivity :
     }
 
     private val pageCount: Int
-        get() = mViewModel.pageCount
+        get() = mViewModel.getPageCount()
 
     private fun showConfirmRestoreDialog() {
         var dontRemindAgain = false

@@ -69,7 +69,7 @@ class PictureCuttingActivity :
     //上次触发的功能
     var optionType = -1
 
-    private val viewScope = MainScope()
+    val viewScope = MainScope()
 
     private val titleRightView: DownloadPrintRightTitleView by lazy {
         DownloadPrintRightTitleView(this@PictureCuttingActivity).apply {
@@ -154,7 +154,7 @@ class PictureCuttingActivity :
             }
         }
 
-    private var imagePathsList = listOf<String>()
+    var imagePathsList = listOf<String>()
 
     var dataType = ""
 
@@ -408,7 +408,7 @@ class PictureCuttingActivity :
                 // opening the screen straight away. optionType records which option to resume.
                 if (mViewModel.jobRunnable == true) {
                     viewScope.launch {
-                        onSizeJob(this@PictureCuttingActivity)
+                        showSizeLoadingDialogOnMain()
                     }
                 } else {
                     proxyClick.editImageSize()
@@ -419,7 +419,7 @@ class PictureCuttingActivity :
                 optionType = 2
                 if (mViewModel.jobRunnable == true) {
                     viewScope.launch {
-                        onLineArtJob(this@PictureCuttingActivity)
+                        showLineArtLoadingDialogOnMain()
                     }
                 } else {
                     proxyClick.onLineArt()
@@ -455,7 +455,7 @@ class PictureCuttingActivity :
         mViewModel.cuttingResult.observe(this) { pair ->
             imagePathsList = pair.second
             lifecycleScope.launch {
-                cuttingResultJob(this@PictureCuttingActivity)
+                mergeImagesAndOpenPrintPreview()
             }
         }
 
@@ -465,13 +465,13 @@ class PictureCuttingActivity :
             // After a result callback resets optionType to -1, late results are ignored.
             if (optionType != -1 && imagePathsList.isNotEmpty()) {
                 viewScope.launch {
-                    cuttingLargeResultJob(this@PictureCuttingActivity)
+                    runOptionActionOnMain()
                 }
             }
         }
     }
 
-    private suspend fun mergeImagesToBitmap(imagePaths: List<String>): Bitmap =
+    suspend fun mergeImagesToBitmap(imagePaths: List<String>): Bitmap =
         withContext(Dispatchers.IO) {
             val columns = cropCellsView.getColumns()
             val rows = cropCellsView.getRows()
@@ -520,7 +520,7 @@ class PictureCuttingActivity :
         }
 
 
-    private fun openPrintPreviewWithBitmap(bitmap: Bitmap) {
+    fun openPrintPreviewWithBitmap(bitmap: Bitmap) {
         // 延迟执行以确保布局完成
         cropCellsView.post {
             val mergedImg = ImageView(this).apply {
@@ -636,7 +636,7 @@ class PictureCuttingActivity :
         }
     }
 
-    private fun processBitmap(bitmap: Bitmap) {
+    fun processBitmap(bitmap: Bitmap) {
         bitmap.saveImageToGallery(Ktx.app, isShowToast = false)
     }
 
@@ -688,7 +688,7 @@ class PictureCuttingActivity :
      * type:Drafts,History
      * isShow:是否显示保存成功
      */
-    private fun saveDraft(type: String, isShow: Boolean) {
+    fun saveDraft(type: String, isShow: Boolean) {
         val bitmap = generateBitmapFromLayout(mDatabind.rlCutting, cropCellsView)
         mViewModel.save(type, bitmap, isShow)
     }
@@ -802,7 +802,7 @@ class PictureCuttingActivity :
     private val saveReminderDialog by lazy {
         SaveWithReminderDialog(this@PictureCuttingActivity)
             .apply {
-                setOnSaveReminderListener(SaveReminderListener(this@PictureCuttingActivity))
+                setOnSaveReminderListener(PictureCuttingSaveReminderListener(this@PictureCuttingActivity))
             }
     }
 

@@ -331,7 +331,7 @@ class PictureCuttingEqualActivity :
         }
 
         // 初始化标题栏
-        mDatabind.titleBar.init({}, {
+        mDatabind.titleBar.init({ null }, {
             if (isShowSaveDialog) {
                 showSaveDraftDialog()
             } else {
@@ -568,7 +568,7 @@ class PictureCuttingEqualActivity :
     /**
      * 检测并下载网络图片（如果需要）
      */
-    private suspend fun downloadImageIfNeeded() {
+    suspend fun downloadImageIfNeeded() {
         // 检测主图片
         if (mViewModel.picturePath.isNotEmpty() && isHttpUrl(mViewModel.picturePath)) {
             "检测到网络图片，开始下载: ${mViewModel.picturePath}".logD()
@@ -646,7 +646,7 @@ class PictureCuttingEqualActivity :
     /**
      * 安全的图片加载方法（带异常处理）
      */
-    private suspend fun loadBitmapSafely(imagePath: String): Bitmap? {
+    suspend fun loadBitmapSafely(imagePath: String): Bitmap? {
         return try {
             val file = File(imagePath)
             // A missing file returns null rather than throwing, which leads to the "load failed"
@@ -695,7 +695,7 @@ class PictureCuttingEqualActivity :
     /**
      * 切割图片为网格
      */
-    private fun cutBitmapIntoGrid(
+    fun cutBitmapIntoGrid(
         originalBitmap: Bitmap,
         horizontal: Int,
         vertical: Int,
@@ -870,7 +870,7 @@ class PictureCuttingEqualActivity :
                 when (op) {
                     0 -> processBitmapsFromPaths(imagePaths)
                     // 打开打印预览
-                    1 -> openPrintPreview(imagePaths)
+                    1 -> openPrintPreview(imagePaths.toMutableList())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -914,7 +914,7 @@ class PictureCuttingEqualActivity :
     /**
      * 处理单个位图（下载保存）
      */
-    private fun processBitmap(bitmap: Bitmap) {
+    fun processBitmap(bitmap: Bitmap) {
         // 使用 Ktx 提供的扩展函数保存到相册
         bitmap.saveImageToGallery(Ktx.app)
     }
@@ -922,7 +922,7 @@ class PictureCuttingEqualActivity :
     /**
      * 保存草稿
      */
-    private fun saveDraft(type: String, isShow: Boolean) {
+    fun saveDraft(type: String, isShow: Boolean) {
         // The snapshot comes back asynchronously. When no view exists yet, nothing is saved and no
         // callback runs.
         cuttingImageView?.getImageBitmapAsync { bitmap ->
@@ -950,19 +950,7 @@ class PictureCuttingEqualActivity :
     // 登录保存对话框
     private val saveReminderDialog by lazy {
         SaveWithReminderDialog(this).apply {
-            setOnSaveReminderListener(object : SaveWithReminderDialog.OnSaveReminderListener {
-                override fun onFason() {
-                    saveDraft("Drafts", true)
-                }
-
-                override fun onCacel() {
-                    finish()
-                }
-
-                override fun onDontRemindAgainChanged(value: Boolean) {
-                    DontRemindLoginSaveSP().dontRemind = value
-                }
-            })
+            setOnSaveReminderListener(PictureCuttingEqualSaveReminderListener(this@PictureCuttingEqualActivity))
         }
     }
 

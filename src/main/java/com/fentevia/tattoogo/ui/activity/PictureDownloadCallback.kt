@@ -35,8 +35,8 @@ class PictureDownloadCallback(
 
                 val textLabelAttributeBean = activity.mViewModel.editAttribute.value?.ext
                 if (textLabelAttributeBean is PictureLabelAttributeBean) {
-                    activity.mViewModel.brightness = textLabelAttributeBean.brightness
-                    activity.mViewModel.contrast = textLabelAttributeBean.contrast
+                    activity.mViewModel.setBrightness(textLabelAttributeBean.brightness)
+                    activity.mViewModel.setContrast(textLabelAttributeBean.contrast)
                 }
             }
         } else {

@@ -280,7 +280,7 @@ class PrintPreviewActivity : BaseVmDbActivityKT<PrintPreviewViewModel, ActivityP
      * 打印进度弹窗
      */
     private fun showPrintProgress() {
-        val canPrintPageCount = mViewModel.canPrintPageCount
+        val canPrintPageCount = mViewModel.getCanPrintPageCount()
         // The popup's multi-page mode is chosen from the number of selectable pages when it is
         // opened.
         progressPopup = PrintProgressPopup(this, canPrintPageCount > 1).apply {
@@ -304,7 +304,7 @@ class PrintPreviewActivity : BaseVmDbActivityKT<PrintPreviewViewModel, ActivityP
                     mViewModel.printPageCount = 0
                     // The return value reports whether the device is still printing; the page
                     // counters are reset either way.
-                    return DeviceManager.isPrinting
+                    return DeviceManager.isPrinting()
                 }
 
             })
@@ -414,14 +414,14 @@ class PrintPreviewActivity : BaseVmDbActivityKT<PrintPreviewViewModel, ActivityP
                 Toaster.showShort(getString(R.string.toast_print_busy))
                 return false
             }
-            if (DeviceManager.isPrinting) {
+            if (DeviceManager.isPrinting()) {
                 Toaster.showShort(getString(R.string.printer_error))
                 return false
             }
             // Only the first page of a job sets the page count and start index and opens the
             // popup; later pages reuse the index that printCompleted moved forward.
             if (null == progressPopup) {
-                mViewModel.printPageCount = mViewModel.canPrintPageCount
+                mViewModel.printPageCount = mViewModel.getCanPrintPageCount()
                 mViewModel.printPageIndex = mViewModel.getCanPrintPageIndex(0)
                 // -1 means no page is selected for printing.
                 if (mViewModel.printPageIndex == -1) {
@@ -563,7 +563,7 @@ class PrintPreviewActivity : BaseVmDbActivityKT<PrintPreviewViewModel, ActivityP
         }
 
         fun clickPrintRangeCustom() {
-            openPrintRange(mViewModel.printRangeList, printRangeLaunch)
+            openPrintRange(mViewModel.getPrintRangeList(), printRangeLaunch)
         }
 
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads every path in the list as a Bitmap with Glide and processes it.
  */
-private suspend fun PictureCuttingActivity.processBitmapsFromPaths(imagePaths: List<String>) {
+suspend fun PictureCuttingActivity.onProcessBitmapsOnIo(imagePaths: List<String>) {
     var successCount = 0
     
     // Update the UI on the main thread
@@ -20,7 +20,7 @@ private suspend fun PictureCuttingActivity.processBitmapsFromPaths(imagePaths: L
         // successCount.
         try {
             // Blocking load through Glide
-            val bitmap = Glide.with(this@processBitmapsFromPaths)
+            val bitmap = Glide.with(this@onProcessBitmapsOnIo)
                 .asBitmap()
                 .load(imagePath)
                 .submit()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to the main thread because this starts activities through launchers.
  */
-private suspend fun PictureCuttingActivity.runOptionActionOnMain() {
+suspend fun PictureCuttingActivity.runOptionActionOnMain() {
     withContext(Dispatchers.Main) {
         applyOptionAction()
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.fentevia.tattoogo.util.DontRemindLoginSaveSP
 import com.fentevia.tattoogo.widget.SaveWithReminderDialog
 
-class SaveReminderListener(private val activity: PictureCuttingEqualActivity) : SaveWithReminderDialog.OnSaveReminderListener {
+class PictureCuttingEqualSaveReminderListener(private val activity: PictureCuttingEqualActivity) : SaveWithReminderDialog.OnSaveReminderListener {
     override fun onDontRemindChanged(dontRemind: Boolean) {
         // 当不再提醒选项变化时无需处理
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.fentevia.tattoogo.util.DontRemindLoginSaveSP
 import com.fentevia.tattoogo.widget.SaveWithReminderDialog
 
-internal class SaveReminderListener(
+internal class SingleImagePrintingSaveReminderListener(
     private val activity: SingleImagePrintingActivity
 ) : SaveWithReminderDialog.OnSaveReminderListener {
     override fun onGoLogin(dontRemindAgain: Boolean) {

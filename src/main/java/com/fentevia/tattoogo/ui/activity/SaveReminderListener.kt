@@ -5,7 +5,7 @@ import com.fentevia.tattoogo.util.DontRemindLoginSaveSP
 import com.fentevia.tattoogo.widget.SaveWithReminderDialog
 
 /** Listener for the login reminder shown before saving a draft */
-class SaveReminderListener(
+class PictureCuttingSaveReminderListener(
     private val activity: PictureCuttingActivity
 ) : SaveWithReminderDialog.OnSaveReminderListener {
     

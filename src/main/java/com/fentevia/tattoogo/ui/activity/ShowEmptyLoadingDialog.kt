@@ -1,6 +1,6 @@
 package com.fentevia.tattoogo.ui.activity
 
-private fun PictureCuttingActivity.showEmptyLoadingDialog() {
+fun PictureCuttingActivity.startProcessing() {
     // Shows the loading dialog with an empty message.
     mViewModel.loadingChange.showDialog.postValue("")
 }

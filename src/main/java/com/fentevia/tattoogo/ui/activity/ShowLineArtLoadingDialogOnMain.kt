@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the dialog call on the main thread.
  */
-private suspend fun PictureCuttingActivity.showLineArtLoadingDialogOnMain() {
+suspend fun PictureCuttingActivity.showLineArtLoadingDialogOnMain() {
     withContext(Dispatchers.Main) {
         showLineArtLoadingDialog()
     }

@@ -100,16 +100,9 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                 // Loading the saved label JSON waits for the first layout pass after the post, so
                 // the board has real sizes when labels are placed. The listener removes itself, so
                 // the load runs only once.
-                mDatabind.layoutDrawingBoard.viewTreeObserver.addOnGlobalLayoutListener(object :
-                    ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        // 移除观察者
-                        mDatabind.layoutDrawingBoard.viewTreeObserver.removeOnGlobalLayoutListener(
-                            this
-                        )
-                        mViewModel.loadTattooPreviewLabel(json)
-                    }
-                })
+                mDatabind.layoutDrawingBoard.viewTreeObserver.addOnGlobalLayoutListener(
+                    LabelLayoutListener(this@SingleImagePrintingActivity, json)
+                )
             }
         }
 
@@ -135,16 +128,16 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                 rulerVertical.invisible()
             }
 
-            titleBar.init(leftTitleBar = {
+            titleBar.init({
                 TitleBarLayoutBuilder.Builder().setContentText(getString(R.string.single_image_print))
                     .build()
-            }, leftBack = {
+            }, {
                 if (isShowSaveDialog) {
                     showSaveDraftDialog()
                 } else {
                     finish()
                 }
-            }, rightTitleBarView = DownloadPrintRightTitleView(this@SingleImagePrintingActivity).apply {
+            }, DownloadPrintRightTitleView(this@SingleImagePrintingActivity).apply {
                 setCallback(object : OnDownloadPrintListener {
                     override fun onSave() {
                         proxyClick.save()
@@ -262,7 +255,7 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
 
                 override fun onAddTattoo() {
                     XPopup.Builder(this@SingleImagePrintingActivity)
-                        .setPopupCallback(AddTattooPopupCallback(this@SingleImagePrintingActivity))
+                        .setPopupCallback(AddTattooCallback(this@SingleImagePrintingActivity))
                         .isViewMode(true).isThreeDrag(false)
                         .asCustom(tattooLibraryPopup).show()
                 }
@@ -284,10 +277,10 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                                         lineArtClean = lineArtClean,
                                         lineArtWidth = lineArtWidth,
                                         originalImageMode = isOriginalImageMode,
-                                        labelWidth = width,
-                                        labelHeight = height,
-                                        launch = lineArtLaunch,
-                                        clearDrawingBoard = false
+                                        widthPx = width,
+                                        heightPx = height,
+                                        launcher = lineArtLaunch,
+                                        applyAllFunctionVisible = false
                                     )
                                 }
                             }
@@ -338,14 +331,14 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                         val attr = ext as? PictureLabelAttributeBean
                         attr?.apply {
                             openPictureErasure(
-                                originalPath = originalPath,
+                                path = originalPath,
                                 originalImageMode = isOriginalImageMode,
                                 lineArtDetail = lineArtDetail,
                                 lineArtClean = lineArtClean,
                                 lineArtWidth = lineArtWidth,
-                                labelWidth = width,
-                                labelHeight = height,
-                                launch = pictureErasureLaunch
+                                widthPx = width,
+                                heightPx = height,
+                                launcher = pictureErasureLaunch
                             )
                         }
                     }
@@ -362,10 +355,10 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                                 lineArtClean = lineArtClean,
                                 lineArtWidth = lineArtWidth,
                                 originalImageMode = isOriginalImageMode,
-                                labelWidth = width,
-                                labelHeight = height,
-                                launch = lineArtLaunch,
-                                clearDrawingBoard = false
+                                widthPx = width,
+                                heightPx = height,
+                                launcher = lineArtLaunch,
+                                applyAllFunctionVisible = false
                             )
                         }
                     }
@@ -485,16 +478,10 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
 
         mViewModel.apply {
 
-            tattooClassifyData.observe(this@SingleImagePrintingActivity) { lifecycleGlobalState ->
-                lifecycleGlobalState.isSuccess {
-                    tattooClassifyHandler(
-                        mViewModel = this,
-                        data = it.data
-                    )
-                }.isFailed {
-
-                }
-            }
+            tattooClassifyData.observe(
+                this@SingleImagePrintingActivity,
+                TattooClassifyObserver(this, this@SingleImagePrintingActivity)
+            )
 
             loadTattooPreviewLabel.observe(this@SingleImagePrintingActivity) { (type, data) ->
                 when (type) {
@@ -569,6 +556,14 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
             }
 
             editAttribute.observe(this@SingleImagePrintingActivity) {
+                // A selected label shows the edit bar; none selected goes back to the replace bar.
+                if (it == null) {
+                    operationAttributeState.set(0)
+                    currentOperationFunction.set(UNKNOWN)
+                } else {
+                    operationAttributeState.set(1)
+                    mDatabind.layoutAdjust.refreshParameters()
+                }
             }
 
             brightnessLiveData.observe(this@SingleImagePrintingActivity) { brightnessValue ->
@@ -596,9 +591,12 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
             }
 
             saveBitmapResult.observe(this@SingleImagePrintingActivity) {
+                // saveImageToGallery has already told the user (saved / failed toast)
             }
 
             printPreviewResult.observe(this@SingleImagePrintingActivity) {
+                // 拿着预览图去打印页面打印，空路径提示失败
+                OpenPrintPreviewObserver(it.orEmpty())
             }
 
             updateLabelAttribute.observe(this@SingleImagePrintingActivity) {
@@ -924,7 +922,7 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
 
     val tattooLibraryPopup by lazy {
         TattooLibraryPopup(this).apply {
-            setCallback(TattooLibraryListener(this@SingleImagePrintingActivity))
+            setCallback(SingleImagePrintingTattooLibraryListener(this@SingleImagePrintingActivity))
         }
     }
 
@@ -939,7 +937,7 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
         }
     }
 
-    private fun saveData(type: String, isShow: Boolean) {
+    internal fun saveData(type: String, isShow: Boolean) {
         mViewModel.save(
             type,
             mDatabind.layoutDrawingBoard,
@@ -986,7 +984,7 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
 
     private val saveReminderDialog by lazy {
         SaveWithReminderDialog(this).apply {
-            setOnSaveReminderListener(SaveReminderListener(this@SingleImagePrintingActivity))
+            setOnSaveReminderListener(SingleImagePrintingSaveReminderListener(this@SingleImagePrintingActivity))
         }
     }
 

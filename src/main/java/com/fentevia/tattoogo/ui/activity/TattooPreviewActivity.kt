@@ -171,10 +171,10 @@ class TattooPreviewActivity : BaseVmDbActivityKT<TattooPreviewViewModel, Activit
         })
 
         mDatabind.titleBar.init(
-            centerTextInit = {
+            {
                 TitleBarLayoutBuilder.Builder().setContentText(getString(R.string.tattoo_preview)).build()
             },
-            leftClick = {
+            {
                 finish()
             }
         )
@@ -479,7 +479,7 @@ class TattooPreviewActivity : BaseVmDbActivityKT<TattooPreviewViewModel, Activit
             }
         }
         mViewModel.saveBitmapResult.observe(this@TattooPreviewActivity){
-
+            // saveImageToGallery has already told the user (saved / failed toast)
         }
 
         mViewModel.tattooClassifyData.observe(this@TattooPreviewActivity){ state->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Listener for the buttons on the right side of the title bar */
-class TitleRightListener(private val activity: PictureCuttingActivity) : OnDownloadPrintListener {
+class DownloadPrintListener(private val activity: PictureCuttingActivity) : OnDownloadPrintListener {
     
     override fun onSave() {
         activity.proxyClick.save()
@@ -19,7 +19,7 @@ class TitleRightListener(private val activity: PictureCuttingActivity) : OnDownl
         
         // The option type is set before the branch, so it is still recorded when the job is busy
         // and the action waits.
-        activity.setOptionType(0)
+        activity.optionType = 0
         // Show the loading dialog while the job is running
         if (activity.mViewModel.jobRunnable == true) {
             activity.viewScope.launch {
@@ -34,7 +34,7 @@ class TitleRightListener(private val activity: PictureCuttingActivity) : OnDownl
     }
     
     override fun onPrintPreview() {
-        activity.setOptionType(1)
+        activity.optionType = 1
         // Show the loading dialog while the job is running
         if (activity.mViewModel.jobRunnable == true) {
             activity.viewScope.launch {

@@ -34,10 +34,10 @@ class WebActivity : BaseVmDbActivityKT<WebViewModel, ActivityWebBinding>() {
             // 头部导航栏初始化
             titleBar.init({
                 TitleBarLayoutBuilder.Builder().setContentText(pageTitle).build()
-            }) {
+            }, {
                 // The back arrow behaves like the system back key.
                 onBackPressed()
-            }
+            })
             initWebViewSettings(web)
             web.setBackgroundColor(Color.WHITE)
             // Alpha just below 1 is set together with the white background for the page view.

@@ -40,7 +40,7 @@ class TattooLibraryFragment : BaseVmDbFragmentKT<TattooLibraryViewModel, Fragmen
         arguments?.apply {
             // The ViewModel's current id is the default, so a missing argument keeps the value it
             // already holds.
-            mViewModel.classifyId = getInt("classifyId", mViewModel.classifyId)
+            mViewModel.setClassifyId(getInt("classifyId", mViewModel.getClassifyId()))
         }
         mDatabind.let {
             it.refreshLayout.setOnRefreshLoadMoreListener(
@@ -108,7 +108,7 @@ class TattooLibraryFragment : BaseVmDbFragmentKT<TattooLibraryViewModel, Fragmen
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        logD("classifyId -> ${mViewModel.classifyId}")
+        logD("classifyId -> ${mViewModel.getClassifyId()}")
         // Starts the first page through the refresh listener, so it follows the same path as
         // pull-to-refresh.
         mDatabind.refreshLayout.autoRefresh()

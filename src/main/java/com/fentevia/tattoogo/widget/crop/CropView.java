@@ -59,6 +59,10 @@ public class CropView extends FrameLayout {
         super.dispatchDraw(canvas);
     }
 
+    public String getPath() {
+        return srcPath;
+    }
+
     public void setPath(String path){
         srcPath = path;
         // A path that cannot be decoded gives a null bitmap here.

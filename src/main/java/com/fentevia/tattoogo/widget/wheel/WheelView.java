@@ -49,6 +49,7 @@ public class WheelView extends View implements IWheelViewSetting {
     private float scrollPos = 0f;
     private int selectedIndex = 0;
     private boolean dragging = false;
+    private boolean touching = false;
     private boolean settling = false;
     private float lastY;
     private float downY;
@@ -196,7 +197,7 @@ public class WheelView extends View implements IWheelViewSetting {
 
     @Override
     public boolean isScrolling() {
-        return dragging || settling || !scroller.isFinished();
+        return touching || dragging || settling || !scroller.isFinished();
     }
 
     private int clampIndex(int index) {
@@ -255,6 +256,7 @@ public class WheelView extends View implements IWheelViewSetting {
                 scroller.forceFinished(true);
                 settling = false;
                 dragging = false;
+                touching = true;
                 lastY = event.getY();
                 downY = lastY;
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
@@ -291,10 +293,12 @@ public class WheelView extends View implements IWheelViewSetting {
                     }
                 }
                 dragging = false;
+                touching = false;
                 recycleTracker();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
+                touching = false;
                 settle();
                 recycleTracker();
                 break;
@@ -335,7 +339,7 @@ public class WheelView extends View implements IWheelViewSetting {
             } else {
                 postInvalidateOnAnimation();
             }
-        } else if (!dragging && (settling || scrollPos % itemHeight != 0)) {
+        } else if (!touching && (settling || scrollPos % itemHeight != 0)) {
             afterScroll();
         }
     }

@@ -1,15 +1,16 @@
 package com.jalvemex.base.ext.util
 
-import android.net.Uri
 import java.io.File
+
+private val URI_SCHEME = Regex("^[A-Za-z][A-Za-z0-9+.-]*:")
 
 /**
  * 本地路径的文件名(含后缀)，网络地址或content地址为空字符串
  */
 fun getFileName(path: String): String {
-    val scheme = Uri.parse(path).scheme
-    if (scheme != null && scheme != "file") return ""
-    return File(path.removePrefix("file://")).name
+    if (path.startsWith("file://")) return File(path.removePrefix("file://")).name
+    if (URI_SCHEME.containsMatchIn(path)) return ""
+    return File(path).name
 }
 
 @JvmName("fileNameOfPath")
@@ -22,5 +23,5 @@ val String.fileName: String
  * 网络地址最后一段路径作为文件名，不含查询参数
  */
 fun String.getUrlFileName(): String {
-    return Uri.parse(this).lastPathSegment ?: substringBefore('?').substringAfterLast('/')
+    return substringBefore('?').substringBefore('#').trimEnd('/').substringAfterLast('/')
 }

@@ -140,7 +140,7 @@ public class TextLabelView extends LabelBaseControlView<TextLabelAttributeBean> 
         }
         try {
             TextLabelAttributeBean textLabelAttribute = (TextLabelAttributeBean) getLabelAttribute().getExt();
-            int textSize = textLabelAttribute.getTextSize();
+            float textSize = textLabelAttribute.getTextSize();
             TextPaint textPaint = new TextPaint();
             // Converts the text size from points to millimetres (25.4 mm per 72 pt) and rounds to
             // three decimals, so 12 gives 4.233; the result is scaled by the template factor and
