@@ -292,6 +292,7 @@ public class BuildTool {
 
     static final Pattern VALUE_TAG = Pattern.compile("<(string|color|dimen|style|attr|item|array|string-array|integer-array|integer|bool|plurals|fraction|drawable|declare-styleable)\\b([^>]*?)name=\"([^\"]+)\"([^>]*)>?");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
+    static final Pattern ENUM_VALUE = Pattern.compile("<(?:enum|flag) name=\"(\\w+)\"");
 
     static void collectDefined(Path res, Map<String, Map<String, String>> defined) throws IOException {
         try (Stream<Path> s = Files.walk(res)) {
@@ -317,6 +318,11 @@ public class BuildTool {
                 } else {
                     String rn = file.replaceAll("\\..*$", "");
                     defined.computeIfAbsent(type, k -> new TreeMap<>()).put(rn, rn);
+                }
+                if (type.equals("values")) {
+                    // an attr's enum and flag values are ids too
+                    Matcher e = ENUM_VALUE.matcher(content);
+                    while (e.find()) defined.computeIfAbsent("id", k -> new TreeMap<>()).put(e.group(1), e.group(1));
                 }
                 Matcher id = NEW_ID.matcher(content);
                 while (id.find()) defined.computeIfAbsent("id", k -> new TreeMap<>()).put(id.group(1), id.group(1));

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
 
 /**
  * The program's start on the JVM: Robolectric runs the app as Android would (MainApplication,
@@ -41,6 +47,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        startProviders(app);
         JsHost js = new JsHost(app);
         front = launch(launcher);
         for (String call : System.getProperty("calls", "").split(";")) {
@@ -50,8 +57,15 @@ public class AppStart {
             String name = space < 0 ? call : call.substring(0, space);
             String args = space < 0 ? "" : call.substring(space + 1);
             System.out.println("JS calls " + name + "(" + args + ")");
+            Map<String, Object> before = settings(app);
             RecordingPromise promise = js.call(name, "[" + args + "]");
             settle();
+            Map<String, Object> after = settings(app);
+            for (String key : after.keySet()) {
+                if (!Objects.equals(before.get(key), after.get(key))) {
+                    System.out.println("  changed " + key + ": " + before.get(key) + " -> " + after.get(key));
+                }
+            }
             if (promise != null) {
                 System.out.println("promise " + (promise.isResolved() ? "resolved: " + promise.getValue()
                         : promise.isRejected() ? "rejected: " + promise.getRejectMessage() : "pending"));
@@ -62,6 +76,15 @@ public class AppStart {
         printTexts(root);
         writePng(root, new File("target/screen.png"));
         js.close();
+    }
+
+    /** Android starts the manifest's content providers with the app; Robolectric leaves that to the host. */
+    static void startProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
     }
 
     private Activity launch(Intent intent) throws Exception {
@@ -81,6 +104,20 @@ public class AppStart {
             }
             front = launch(next);
         }
+    }
+
+    /** The app's saved settings (every SharedPreferences file) and the locale of its resources. */
+    private static Map<String, Object> settings(Application app) {
+        Map<String, Object> all = new TreeMap<>();
+        String[] files = new File(app.getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String f : files == null ? new String[0] : files) {
+            String name = f.replaceAll("\\.xml$", "");
+            for (Map.Entry<String, ?> e : app.getSharedPreferences(name, 0).getAll().entrySet()) {
+                all.put(name + "/" + e.getKey(), e.getValue());
+            }
+        }
+        all.put("locale", app.getResources().getConfiguration().getLocales().get(0));
+        return all;
     }
 
     private static void printTexts(View view) {
