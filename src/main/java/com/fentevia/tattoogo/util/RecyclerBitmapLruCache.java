@@ -19,7 +19,7 @@ public class RecyclerBitmapLruCache<K, V extends Bitmap> extends LruCache<K, Bit
 
 
     private static int getDefaultMaxSize() {
-        return (int) (Runtime.getRuntime().maxMemory());
+        return (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
     }
 
 
