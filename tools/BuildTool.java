@@ -189,12 +189,22 @@ public class BuildTool {
         p.waitFor();
     }
 
+    static final Pattern MACRO = Pattern.compile("<macro name=\"(\\w+)\">([^<]*)</macro>");
+    static final Pattern MACRO_REF = Pattern.compile("@macro/(\\w+)");
     static final Pattern NEW_QUALIFIER = Pattern.compile(".*-v(\\d+)$");
     static final Pattern ANDROID_ATTR = Pattern.compile("android:(\\w+)");
 
     /** Copies an AAR's res so aapt1 reads it: no -v30+ folders, <id/> as items, newer android: attrs renamed or dropped. */
     static void rewriteRes(Path src, Path out) throws IOException {
         deleteTree(out);
+        // aapt1 knows no <macro>: each @macro/x is replaced by the macro's value
+        Map<String, String> macros = new HashMap<>();
+        try (Stream<Path> s = Files.walk(src)) {
+            for (Path f : s.filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                Matcher m = MACRO.matcher(Files.readString(f));
+                while (m.find()) macros.put(m.group(1), m.group(2).trim());
+            }
+        }
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String folder = f.getParent().getFileName().toString();
@@ -205,6 +215,12 @@ public class BuildTool {
                 if (!f.toString().endsWith(".xml")) { Files.copy(f, o); continue; }
                 String x = Files.readString(f);
                 x = x.replaceAll("<id name=(\"[^\"]+\")\\s*/>", "<item type=\"id\" name=$1/>");
+                x = x.replaceAll("<dimen name=\"(\\w+)\">([\\d.]+%)</dimen>", "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
+                if (!macros.isEmpty()) {
+                    x = MACRO.matcher(x).replaceAll("");
+                    for (int pass = 0; pass < 3 && x.contains("@macro/"); pass++)
+                        x = replaceAll(x, MACRO_REF, m -> macros.getOrDefault(m.group(1), m.group()));
+                }
                 x = rewriteAndroidAttrs(x);
                 // aapt1 wants an id made before it is referenced
                 if (!folder.startsWith("values")) x = x.replace("\"@id/", "\"@+id/");

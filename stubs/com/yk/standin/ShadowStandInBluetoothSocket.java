@@ -10,7 +10,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 @Implements(BluetoothSocket.class)
 public class ShadowStandInBluetoothSocket extends ShadowBluetoothSocket {
@@ -26,5 +28,18 @@ public class ShadowStandInBluetoothSocket extends ShadowBluetoothSocket {
         }
         super.connect();
         printer.accept(getOutputStreamSink(), getInputStreamFeeder());
+    }
+
+    /** Closing the stream ends a read waiting on it at once, as on Android. */
+    @Implementation
+    @Override
+    protected InputStream getInputStream() {
+        return new FilterInputStream(super.getInputStream()) {
+            @Override
+            public void close() throws IOException {
+                getInputStreamFeeder().close();
+                super.close();
+            }
+        };
     }
 }

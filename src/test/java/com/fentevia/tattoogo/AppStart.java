@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,14 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -44,6 +48,11 @@ import java.util.function.Predicate;
  * then the manifest's launcher activity), then the JS host calls the module methods given in the
  * system property "calls" ("Module.method arg1, arg2; Module.method2 ..." with JSON arguments),
  * prints the events sent to JS, the activity in front and its texts, and writes target/screen.png.
+ * "grant P" grants permission P as the user would in the system settings, "wait MS" lets time
+ * pass, "open FILE" has another app open FILE with the app; "$BASE_URL" in
+ * arguments stands for the REST server stand-in's URL, "$SAVED_DATA" for the data of the last
+ * draft JS saved. The system property "images" (comma-separated files) puts pictures where the
+ * app's picture picker finds them; "pick N" and "drag X x0,y0 x1,y1" are the user's steps there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,12 +60,23 @@ public class AppStart {
 
     private Activity front;
     private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
+    private final Set<ShadowLog.LogItem> errorsShown = new HashSet<>();
+    private final Map<RecordingPromise, String> pending = new java.util.LinkedHashMap<>();
+    private int toastsShown;
 
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // the phone has been on for a while (Robolectric's clock starts 100 ms after boot)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1));
         startProviders(app);
+        // pictures on the phone: the app's picture picker lists its sandbox folder
+        for (String image : System.getProperty("images", "").split(",")) {
+            if (image.isEmpty()) continue;
+            java.nio.file.Files.copy(new File(image).toPath(), new File(com.fentevia.tattoogo.util.PictureSelectionUtil.getSandboxPath(),
+                    new File(image).getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
         System.out.println("REST server stand-in at " + com.fentevia.server.RestServer.start());
         String printer = System.getProperty("printer", "P84");
         System.out.println("off".equals(printer) ? "stand-in printer: off"
@@ -68,16 +88,42 @@ public class AppStart {
             if (call.isEmpty()) continue;
             int space = call.indexOf(' ');
             String name = space < 0 ? call : call.substring(0, space);
-            String args = space < 0 ? "" : call.substring(space + 1);
+            String args = (space < 0 ? "" : call.substring(space + 1))
+                    .replace("$BASE_URL", System.getProperty("tattoogo.baseUrl", ""))
+                    .replace("$SAVED_DATA", js.savedDrafts.isEmpty() ? "[]" : js.savedDrafts.get(js.savedDrafts.size() - 1).getMap(0).getString("data"));
             Map<String, Object> before = settings(app);
             RecordingPromise promise = null;
-            if (name.equals("click") || name.equals("type")) {
+            if (name.equals("click") || name.equals("type") || name.equals("tap")) {
                 userDoes(name, args);
+            } else if (name.equals("pick")) {
+                pick(Integer.parseInt(args));
+            } else if (name.equals("drag")) {
+                drag(args.split(" "));
+            } else if (name.equals("wait")) {
+                // time passes while background work (a download) goes on
+                Thread.sleep(Long.parseLong(args));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(args)));
+            } else if (name.equals("open")) {
+                open(app, new File(args));
+            } else if (name.equals("grant")) {
+                // the user turns a permission on in the system settings and comes back to the app
+                System.out.println("user grants " + args + " in the system settings");
+                shadowOf(app).grantPermissions(args);
+                front = shown.peek().pause().stop().restart().resume().get();
             } else {
                 System.out.println("JS calls " + name + "(" + args + ")");
                 promise = js.call(name, "[" + args + "]");
             }
             settle();
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsShown) {
+                toastsShown = org.robolectric.shadows.ShadowToast.shownToastCount();
+                System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+            for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+                if (log.type >= Log.ERROR && errorsShown.add(log)) {
+                    System.out.println("  error log " + log.tag + ": " + log.msg + (log.throwable == null ? "" : ": " + log.throwable));
+                }
+            }
             Map<String, Object> after = settings(app);
             for (String key : after.keySet()) {
                 if (!Objects.equals(before.get(key), after.get(key))) {
@@ -88,6 +134,15 @@ public class AppStart {
                 System.out.println("promise " + (promise.isResolved() ? "resolved: " + promise.getValue()
                         : promise.isRejected() ? "rejected: " + promise.getRejectMessage() : "pending"));
             }
+            // a promise that an earlier call left pending and the user's later steps settled
+            for (java.util.Iterator<Map.Entry<RecordingPromise, String>> it = pending.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<RecordingPromise, String> p = it.next();
+                if (!p.getKey().isResolved() && !p.getKey().isRejected()) continue;
+                System.out.println("promise of " + p.getValue() + (p.getKey().isResolved() ? " resolved: " + p.getKey().getValue()
+                        : " rejected: " + p.getKey().getRejectMessage()));
+                it.remove();
+            }
+            if (promise != null && !promise.isResolved() && !promise.isRejected()) pending.put(promise, name);
         }
         System.out.println("activity in front: " + front.getClass().getName());
         View root = front.getWindow().getDecorView();
@@ -124,12 +179,30 @@ public class AppStart {
                 if (!accept(next)) System.out.println("started outside the app: " + next);
                 continue;
             }
+            // one that finished before this one started is gone by then
+            comeBack();
             front = launch(next);
         }
-        // an activity that finished goes away and the one under it comes back
+        comeBack();
+        // what the one that came back started on that result comes up too
+        if (shadowOf((Application) ApplicationProvider.getApplicationContext()).peekNextStartedActivity() != null) settle();
+    }
+
+    /** An activity that finished goes away and the one under it comes back. */
+    private void comeBack() throws Exception {
         while (shown.size() > 1 && shown.peek().get().isFinishing()) {
-            shown.pop().pause().stop().destroy();
-            front = shown.peek().restart().resume().get();
+            Activity done = shown.pop().pause().stop().destroy().get();
+            front = shown.peek().restart().get();
+            // its result goes back to the one that started it for a result
+            try {
+                shadowOf(front).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                android.os.Bundle result = shadowOf(done).getResultIntent() == null ? null : shadowOf(done).getResultIntent().getExtras();
+                if (result != null) result.keySet(); // unparcels it for printing
+                if (result != null) System.out.println("  result to " + front.getClass().getSimpleName() + ": " + result);
+            } catch (NullPointerException notStartedForResult) {
+                // started with startActivity
+            }
+            front = shown.peek().resume().get();
             idleWithBackground();
         }
     }
@@ -162,19 +235,86 @@ public class AppStart {
         return true;
     }
 
-    /** "click X": clicks the view with id or text X (a popup's first); "type X": types X into the text field in front. */
+    /**
+     * "open FILE": another app opens FILE with this app (a VIEW intent for a content uri of its own
+     * provider); MainActivity, launched singleTask, comes to the front and gets the intent.
+     */
+    private void open(Application app, File file) {
+        android.net.Uri uri = android.net.Uri.parse("content://com.other.app/files/" + file.getName());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                return null;
+            }
+        });
+        System.out.println("another app opens " + uri + " (" + file + ", " + file.length() + " bytes) with the app");
+        while (shown.size() > 1) shown.pop().pause().stop().destroy();
+        front = shown.peek().newIntent(new Intent(Intent.ACTION_VIEW, uri)).get();
+    }
+
+    /** "pick N": in the picture picker the user ticks the first N pictures and confirms. */
+    private void pick(int n) throws Exception {
+        java.util.List<View> ticks = new java.util.ArrayList<>();
+        collect(front.getWindow().getDecorView(), com.luck.picture.lib.R.id.btnCheck, ticks);
+        System.out.println("user picks " + n + " of the " + ticks.size() + " pictures shown");
+        for (View tick : ticks.subList(0, n)) tapAfterAMoment(tick);
+        tapAfterAMoment(front.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+    }
+
+    /** "drag X x0,y0 x1,y1": a finger drags across view X between two points given as fractions of its size. */
+    private void drag(String[] args) {
+        View view = find(front.getWindow().getDecorView(), v -> args[0].equals(idName(v)));
+        String[] from = args[1].split(","), to = args[2].split(",");
+        float x0 = Float.parseFloat(from[0]) * view.getWidth(), y0 = Float.parseFloat(from[1]) * view.getHeight();
+        float x1 = Float.parseFloat(to[0]) * view.getWidth(), y1 = Float.parseFloat(to[1]) * view.getHeight();
+        System.out.println("user drags across " + args[0] + " from " + args[1] + " to " + args[2]);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static void tapAfterAMoment(View view) {
+        // the picker drops a tap that comes within 600 ms of the one before
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static void collect(View view, int id, java.util.List<View> found) {
+        if (view.getId() == id && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /**
+     * "click X": clicks the view with id or text X (a popup's first); "type X": types X into the text field in front;
+     * "tap X": a finger's tap on X, for views that act on touch rather than on click.
+     */
     private void userDoes(String what, String arg) {
-        boolean type = what.equals("type");
+        boolean type = what.equals("type"), tap = what.equals("tap");
         View view = find(front.getWindow().getDecorView(), v -> type ? v instanceof EditText
-                : v instanceof TextView && arg.contentEquals(((TextView) v).getText()) || arg.equals(idName(v)));
+                : (v instanceof TextView && arg.contentEquals(((TextView) v).getText()) || arg.equals(idName(v))) && (tap || clickable(v) != null));
         if (view == null) throw new IllegalStateException("nothing to " + what + " " + arg + " on " + front.getClass().getSimpleName());
-        System.out.println("user " + (type ? "types " : "clicks ") + arg);
+        System.out.println("user " + (type ? "types " : tap ? "taps " : "clicks ") + arg);
         if (type) {
             ((EditText) view).setText(arg);
-            return;
+        } else if (tap) {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        } else {
+            clickable(view).performClick();
         }
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
     }
 
     private static String idName(View view) {

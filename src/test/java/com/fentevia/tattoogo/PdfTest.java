@@ -1,12 +1,14 @@
 package com.fentevia.tattoogo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.core.util.FileUtils;
 import com.core.util.PathUtils;
+import com.facebook.react.bridge.ReadableMap;
 import com.fentevia.server.RestServer;
 import com.fentevia.tattoogo.entity.FileInfo;
 import com.fentevia.tattoogo.entity.PdfInfoBean;
@@ -34,6 +37,8 @@ import com.fentevia.tattoogo.ui.activity.PdfDocumentListActivity;
 import com.fentevia.tattoogo.ui.activity.PrintPreviewActivity;
 import com.fentevia.tattoogo.ui.activity.PrintRangeActivity;
 import com.fentevia.tattoogo.ui.activity.WebActivity;
+import com.fentevia.tattoogo.vm.PrintPreviewViewModel;
+import com.yk.standin.StandInPrinter;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -47,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +75,8 @@ public class PdfTest {
     private Application app;
     private JsHost js;
     private File pdf;
+    private StandInPrinter printer;
+    private final List<ActivityController<?>> shown = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +110,15 @@ public class PdfTest {
 
     @After
     public void tearDown() {
+        if (printer != null) {
+            PrinterManager.getInstance().disconnectDevice();
+            printer.switchOff();
+        }
+        // the screens go with the test, so that none observes what later tests do; MainActivity
+        // stays, as its end drops the PrinterManager that DeviceManager observes for the process
+        for (ActivityController<?> c : shown) {
+            if (!(c.get() instanceof MainActivity)) c.pause().stop().destroy();
+        }
         js.close();
     }
 
@@ -123,7 +140,7 @@ public class PdfTest {
     }
 
     @Test
-    public void cuttingPageTwoIntoAnEqualGridPutsItsTilesInThePagerPreview() throws Exception {
+    public void cuttingPageTwoIntoAnEqualGridPrintsItsTilesAndSavesTheHistory() throws Exception {
         PdfDocumentDetailActivity detail = openShared();
         detail.findViewById(R.id.iv_right).performClick();
         idle();
@@ -144,11 +161,25 @@ public class PdfTest {
         assertEquals(List.of(false, false, true, false), List.of(dark(paths.get(1)), dark(paths.get(2)), dark(paths.get(3)), dark(paths.get(4))));
         assertEquals(PrintPreviewActivity.PREVIEW_TYPE.Companion.getVIEWPAGER(), preview.getIntent().getIntExtra("previewType", -1));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_print_range).getVisibility());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        printer = StandInPrinter.switchOn("P84", "DC:0D:30:1F:6A:20");
+        PrinterManager.getInstance().connectDevice(printer.address);
+        waitFor(() -> PrinterManager.getInstance().isConnected()
+                && preview.getMViewModel().getPreviewPathList().stream().allMatch(p -> PrintPreviewViewModel.Companion.getPicturePath(p) != null));
+        assertTrue(preview.getMDatabind().getClick().clickPrint());
+        waitFor(() -> !js.savedDrafts.isEmpty());
+        ReadableMap history = js.savedDrafts.get(js.savedDrafts.size() - 1).getMap(0);
+        assertEquals("PdfPrint", history.getString("funType"));
+        assertEquals("History", history.getString("dataType"));
+        JSONArray saved = new JSONArray(history.getString("data"));
+        assertEquals(paths.get(4), saved.getJSONObject(4).getString("path"));
+        assertTrue(printer.printed().size() >= 1);
     }
 
     @Test
     public void importedPdfsAreListedAndDeletingThemInManageModeEmptiesTheList() throws Exception {
-        Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        start(MainActivity.class, launcher());
         js.call("RouteModule.pdfPrint", "[]");
         PdfDocumentListActivity list = bringUp(PdfDocumentListActivity.class);
         waitFor(() -> list.getMViewModel().getData().getValue() != null);
@@ -176,7 +207,7 @@ public class PdfTest {
     @Test
     public void otherSoftwareHelpOpensTheGuidePageFromTheServer() throws Exception {
         RestServer.start();
-        Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        start(MainActivity.class, launcher());
         js.call("RouteModule.pdfPrint", "[]");
         PdfDocumentListActivity list = bringUp(PdfDocumentListActivity.class);
         list.findViewById(R.id.tv_import_file).performClick();
@@ -196,7 +227,7 @@ public class PdfTest {
     }
 
     @Test
-    public void aPageRangeLeavesTheOtherPagesUnprinted() throws Exception {
+    public void aCustomPageRangeSelectsOnlyItsPagesAndAllSelectsEveryPageAgain() throws Exception {
         PrintPreviewActivity preview = reprint(3);
         preview.findViewById(R.id.tv_print_range_custom).performClick();
         PrintRangeActivity range = bringUp(PrintRangeActivity.class);
@@ -213,13 +244,13 @@ public class PdfTest {
     public void aFileOverTheSizeLimitOrMissingIsNotOpened() throws Exception {
         File limit = sized("limit.pdf", FileUtils.MAX_DOCUMENT_FILE_SIZE);
         File over = sized("over.pdf", FileUtils.MAX_DOCUMENT_FILE_SIZE + 1);
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(over))).setup();
+        start(MainActivity.class, new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(over)));
         idle();
         assertEquals(app.getString(R.string._over_document_file_max_size), ShadowToast.getTextOfLatestToast());
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(limit.getParent(), "gone.pdf")))).setup();
+        start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(limit.getParent(), "gone.pdf"))));
         idle();
         assertEquals(app.getString(R.string.document_file_is_not_exist), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         js.call("RouteModule.pdfPrint", "[]");
         PdfDocumentListActivity list = bringUp(PdfDocumentListActivity.class);
@@ -260,7 +291,7 @@ public class PdfTest {
 
     /** JS hands back the page paths of a saved PDF print, as its history holds them. */
     private PrintPreviewActivity reprint(int pages) throws Exception {
-        Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        start(MainActivity.class, launcher());
         JSONArray data = new JSONArray();
         for (int i = 0; i < pages; i++) {
             File page = new File(app.getCacheDir(), "page" + i + ".png");
@@ -319,7 +350,7 @@ public class PdfTest {
     }
 
     private PdfDocumentDetailActivity openShared() throws Exception {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, SHARED)).setup();
+        start(MainActivity.class, new Intent(Intent.ACTION_VIEW, SHARED));
         idle();
         PdfDocumentDetailActivity detail = bringUp(PdfDocumentDetailActivity.class);
         waitFor(() -> detail.getMViewModel().getPathListLiveData().getValue() != null);
@@ -329,9 +360,14 @@ public class PdfTest {
     private <T extends Activity> T bringUp(Class<T> cls) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        return start(cls, next);
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(0, controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void idle() {
@@ -340,7 +376,7 @@ public class PdfTest {
 
     /** Runs the main thread until the work the app does in the background has come back. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(25);
         }

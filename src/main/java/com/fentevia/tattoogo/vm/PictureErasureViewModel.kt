@@ -110,8 +110,8 @@ class PictureErasureViewModel : BaseViewModel() {
                 val ratio = baseBitmap.width.toFloat() / eraseBitmap.width.toFloat()
                 //新的涂抹bitmap
                 val newBitmap = Bitmap.createBitmap(
-                    /* width = */ baseBitmap.width - (disLeft + disRight),
-                    /* height = */ baseBitmap.height - (disBottom + disTop),
+                    /* width = */ baseBitmap.width - ((disLeft + disRight) * ratio).toInt(),
+                    /* height = */ baseBitmap.height - ((disBottom + disTop) * ratio).toInt(),
                     /* config = */ Bitmap.Config.ARGB_8888
                 ).apply {
                     // Width or height comes out zero or negative when the distances sum to at
@@ -124,13 +124,14 @@ class PictureErasureViewModel : BaseViewModel() {
                     drawColor(Color.TRANSPARENT)
                 }
                 // Shifting by the negated distances moves the cropped corner to the canvas origin.
-                // The distances are drawn unscaled, so they are taken as source-bitmap pixels.
+                // The distances are erase-view pixels: the picture is shifted by them times the
+                // ratio, the erase bitmap (drawn after the scale below) by them as they are.
                 val newLeft = -disLeft.toFloat()
                 val newTop = -disTop.toFloat()
                 //绘制原图
                 newCanvas.save()
                 newCanvas.clipRect(0,0,newBitmap.width,newBitmap.height)
-                newCanvas.drawBitmap(baseBitmap,newLeft,newTop,paint)
+                newCanvas.drawBitmap(baseBitmap,(newLeft * ratio).toInt().toFloat(),(newTop * ratio).toInt().toFloat(),paint)
                 newCanvas.restore()
                 //绘制涂抹内容
                 newCanvas.save()

@@ -97,6 +97,10 @@ class PictureCuttingEqualActivity :
                     return mViewModel.isUtilsAvailable()
                 }
 
+                override fun onSave() {
+                    proxyClick.save()
+                }
+
                 override fun onDownload() {
                     if (cuttingImageView == null) {
                         return

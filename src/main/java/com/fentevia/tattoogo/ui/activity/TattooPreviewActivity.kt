@@ -40,7 +40,9 @@ import com.fentevia.tattoogo.util.TemplateDataParsingHelp
 import com.fentevia.tattoogo.util.TemplateUtil
 import com.fentevia.tattoogo.vm.TattooPreviewViewModel
 import com.fentevia.tattoogo.widget.OnAddTattooMaterialFunctionListener
+import com.fentevia.tattoogo.widget.IconRightTitleView
 import com.fentevia.tattoogo.widget.OnAdjustFunctionListener
+import com.fentevia.tattoogo.widget.OnIconListener
 import com.fentevia.tattoogo.widget.OnRotateFunctionListener
 import com.fentevia.tattoogo.widget.OnSwitchListener
 import com.fentevia.tattoogo.widget.OnTattooPreviewMaterialFunctionListener
@@ -176,6 +178,14 @@ class TattooPreviewActivity : BaseVmDbActivityKT<TattooPreviewViewModel, Activit
             },
             {
                 finish()
+            },
+            IconRightTitleView(this).apply {
+                iconResourceId = R.drawable.icon_download
+                callback = object : OnIconListener {
+                    override fun onClick() {
+                        mDatabind.click?.download()
+                    }
+                }
             }
         )
 

@@ -283,16 +283,16 @@ public class DrawingBoardLayout extends RelativeLayout implements OnDrawingBoard
         // Posted so the measured sizes of the root container are available.
         post(() -> {
             CanvasBgBean canvasBgBean = getCanvasView().getCanvasBgBean();
-            int lcW = binding.rootLabelContainers.getMeasuredWidth();
-            int lcH = binding.rootLabelContainers.getMeasuredHeight();
+            int lcW = getLabelContainers().getMeasuredWidth();
+            int lcH = getLabelContainers().getMeasuredHeight();
             float cvW = canvasBgBean.getWidthPX();
             float cvH = canvasBgBean.getHeightPX();
 
             LogUtils.INSTANCE.debugInfo("getLabelContainers w -> " + lcW + ", h -> " + lcH);
             LogUtils.INSTANCE.debugInfo("getCanvasBgBean w -> " + canvasBgBean.getWidthPX() + ", h -> " + canvasBgBean.getHeightPX());
 
-            // Shift the container so the canvas sits at its top-left. Example: root 1080x1920 and
-            // canvas 800x1200 gives left 140 and top 360, applied as negative translations.
+            // Shift the container so the canvas sits at its top-left. Example: container 1080x1920
+            // and canvas 800x1200 gives left 140 and top 360, applied as negative translations.
             int left = (int) ((lcW - cvW) / 2f);
             int top = (int) ((lcH - cvH) / 2f);
             LogUtils.INSTANCE.debugInfo("left " + left + ", top -> " + top);

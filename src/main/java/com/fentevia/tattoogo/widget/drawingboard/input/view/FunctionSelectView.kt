@@ -306,7 +306,7 @@ class FunctionSelectView<T> @JvmOverloads constructor(
         setList(mutableListOf(data))
     }
 
-    override fun setViewCallback(iViewCallback: IViewCallback<T>) {
+    override fun setViewCallback(iViewCallback: IViewCallback<T>?) {
         this.callback = iViewCallback
     }
 
