@@ -79,8 +79,9 @@ public class AppStart {
         }
         System.out.println("REST server stand-in at " + com.fentevia.server.RestServer.start());
         String printer = System.getProperty("printer", "P84");
-        System.out.println("off".equals(printer) ? "stand-in printer: off"
-                : "stand-in printer on: " + StandInPrinter.switchOn(printer, "DC:0D:30:1F:6A:20").name + " DC:0D:30:1F:6A:20");
+        StandInPrinter standIn = "off".equals(printer) ? null : StandInPrinter.switchOn(printer, "DC:0D:30:1F:6A:20");
+        System.out.println(standIn == null ? "stand-in printer: off" : "stand-in printer on: " + standIn.name + " DC:0D:30:1F:6A:20");
+        int printedShown = 0;
         JsHost js = new JsHost(app);
         front = launch(launcher);
         for (String call : System.getProperty("calls", "").split(";")) {
@@ -100,9 +101,11 @@ public class AppStart {
             } else if (name.equals("drag")) {
                 drag(args.split(" "));
             } else if (name.equals("wait")) {
-                // time passes while background work (a download) goes on
-                Thread.sleep(Long.parseLong(args));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(args)));
+                // time passes while background work (a download) goes on; the main thread handles what it posts meanwhile
+                for (long ms = Long.parseLong(args); ms > 0; ms -= 100) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                }
             } else if (name.equals("open")) {
                 open(app, new File(args));
             } else if (name.equals("grant")) {
@@ -115,6 +118,10 @@ public class AppStart {
                 promise = js.call(name, "[" + args + "]");
             }
             settle();
+            for (; standIn != null && printedShown < standIn.printed().size(); printedShown++) {
+                StandInPrinter.Job job = standIn.printed().get(printedShown);
+                System.out.println("  stand-in printer printed " + job.type + " " + job.width + "x" + job.height + " dots, density " + job.quality);
+            }
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsShown) {
                 toastsShown = org.robolectric.shadows.ShadowToast.shownToastCount();
                 System.out.println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -158,6 +165,8 @@ public class AppStart {
         for (ProviderInfo p : providers) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         }
+        // the app's REST server is the stand-in, up before anything asks for network/apiService
+        com.fentevia.server.RestServer.start();
     }
 
     private Activity launch(Intent intent) throws Exception {
@@ -297,8 +306,12 @@ public class AppStart {
      */
     private void userDoes(String what, String arg) {
         boolean type = what.equals("type"), tap = what.equals("tap");
-        View view = find(front.getWindow().getDecorView(), v -> type ? v instanceof EditText
-                : (v instanceof TextView && arg.contentEquals(((TextView) v).getText()) || arg.equals(idName(v))) && (tap || clickable(v) != null));
+        Predicate<View> match = v -> type ? v instanceof EditText
+                : (v instanceof TextView && arg.contentEquals(((TextView) v).getText()) || arg.equals(idName(v))) && (tap || clickable(v) != null);
+        // a dialog in front (it has a window of its own) before the screen under it
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), match) : null;
+        if (view == null) view = find(front.getWindow().getDecorView(), match);
         if (view == null) throw new IllegalStateException("nothing to " + what + " " + arg + " on " + front.getClass().getSimpleName());
         System.out.println("user " + (type ? "types " : tap ? "taps " : "clicks ") + arg);
         if (type) {

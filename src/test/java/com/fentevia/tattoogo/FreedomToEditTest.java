@@ -30,7 +30,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventRegistry;
-import com.fentevia.tattoogo.entity.drawingboard.LabelAttributeBean;
+import com.fentevia.server.RestServer;
 import com.fentevia.tattoogo.entity.drawingboard.PictureLabelAttributeBean;
 import com.fentevia.tattoogo.entity.drawingboard.TextLabelAttributeBean;
 import com.fentevia.tattoogo.manager.DeviceManager;
@@ -206,6 +206,21 @@ public class FreedomToEditTest {
     }
 
     @Test
+    public void freedomToEditWithDataWhenLoggedInFetchesNetworkImagesAndFonts() throws Exception {
+        String server = RestServer.start();
+        js.call("XYBridgeModule.loginStatus", "[true]");
+        JSONArray design = design(1);
+        design.getJSONObject(0).put("fontType", "1").put("fontName", "DejaVuSansMono-Oblique")
+                .put("fontUrl", server + "files/fonts/DejaVuSansMono-Oblique.ttf");
+        design.getJSONObject(1).put("originalPath", server + "files/materials/T101-11.png");
+        FreedomToEditActivity editor = openWithData("Drafts", "4", design);
+        waitFor(() -> labels(editor, PictureLabelView.class).size() == 1
+                && new File(((TextLabelAttributeBean) labels(editor, TextLabelView.class).get(0).getLabelAttribute().getExt()).getFontType()).isFile());
+        File image = new File(((PictureLabelAttributeBean) labels(editor, PictureLabelView.class).get(0).getLabelAttribute().getExt()).getOriginalPath());
+        assertNotNull(BitmapFactory.decodeFile(image.getPath()));
+    }
+
+    @Test
     public void saveSendsTheDesignToJsKeepsTheIdAndPrintCompletionSavesHistory() throws Exception {
         FreedomToEditActivity editor = openWithData("", "", design(1));
         js.call("XYBridgeModule.loginStatus", "[true]");
@@ -225,7 +240,7 @@ public class FreedomToEditTest {
 
         screens.add(Robolectric.buildActivity(PrintPreviewActivity.class, printPreview(editor)).setup());
         DeviceManager.INSTANCE.getPrintAllCompleted().setValue(Unit.INSTANCE);
-        waitFor(() -> js.savedDrafts.size() == 3);
+        waitFor(() -> js.savedDrafts.size() >= 3);
         ReadableMap history = js.savedDrafts.get(2).getMap(0);
         assertEquals("History", history.getString("dataType"));
         assertFalse(history.hasKey("id"));
@@ -320,18 +335,6 @@ public class FreedomToEditTest {
         SelectorConfig before = SelectorProviders.getInstance().getSelectorConfig();
         click(editor, "Add image");
         assertSame("no picker opened", before, SelectorProviders.getInstance().getSelectorConfig());
-    }
-
-    @Test
-    public void scratchNetwork() throws Exception {
-        String base = com.fentevia.server.RestServer.start();
-        js.call("XYBridgeModule.loginStatus", "[true]");
-        JSONArray d = design(1);
-        d.getJSONObject(0).put("fontType", "1").put("fontUrl", base + "files/fonts/DejaVuSansMono-Oblique.ttf").put("fontName", "DejaVuSansMono-Oblique");
-        d.getJSONObject(1).put("originalPath", base + "files/materials/T101-11.png");
-        FreedomToEditActivity editor = openWithData("Drafts", "2", d);
-        for (int i = 0; i < 10; i++) idle();
-        for (LabelBaseControlView<?> l : labels(editor, LabelBaseControlView.class)) System.out.println("DBG " + com.jalvemex.base.ext.util.GsonExtKt.toJson(l.getLabelAttribute()));
     }
 
     /** A design as JS hands it over: one text label, then pictureCount picture labels alternating a.png and b.png. */

@@ -40,9 +40,14 @@ public final class JsHost implements DeviceEventRegistry.Listener {
     private final ReactInstanceManager manager;
     private int nextId = 1;
 
+    /** The app runs one JS bundle: a host left open by an earlier test must not answer this app's requests too. */
+    private static JsHost running;
+
     public JsHost(Application app) {
         manager = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         manager.createReactContextInBackground();
+        if (running != null) running.close();
+        running = this;
         DeviceEventRegistry.addListener(this);
     }
 

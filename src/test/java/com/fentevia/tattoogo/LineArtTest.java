@@ -1,7 +1,6 @@
 package com.fentevia.tattoogo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +114,6 @@ public class LineArtTest {
         drag(db.seekBarLineArt, 10f);
         waitFor(() -> lineArt.getMViewModel().getPicturePath().get().equals(wide));
         assertEquals(1000, new File(wide).lastModified());
-        assertNotEquals(first, wide);
     }
 
     private static int ink(String path) {

@@ -20,16 +20,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.fentevia.server.RestServer;
+import com.fentevia.tattoogo.adapter.TattooLibraryMaterialAdapter;
 import com.fentevia.tattoogo.databinding.ActivityTattooPreviewBinding;
 import com.fentevia.tattoogo.entity.drawingboard.LabelAttributeBean;
 import com.fentevia.tattoogo.entity.drawingboard.PictureLabelAttributeBean;
+import com.fentevia.tattoogo.manager.PaperManager;
 import com.fentevia.tattoogo.ui.activity.CroppingActivity;
 import com.fentevia.tattoogo.ui.activity.TattooPreviewActivity;
 import com.fentevia.tattoogo.ui.activity.TattooPreviewActivityKtKt;
 import com.fentevia.tattoogo.util.PictureSelectionUtil;
+import com.jalvemex.base.ext.lifecycle.KtxActivityManger;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.json.JSONArray;
@@ -62,9 +64,15 @@ public class TattooPreviewTest {
     @Before
     public void start() throws Exception {
         app = ApplicationProvider.getApplicationContext();
+        // activities left on the app's static stack by earlier tests
+        for (Activity a; (a = KtxActivityManger.INSTANCE.currentShowActivity()) != null; ) {
+            KtxActivityManger.INSTANCE.popActivity(a);
+        }
         AppStart.startProviders(app);
         js = new JsHost(app);
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        // A4, 200 x 260 mm (earlier tests may have left another): the body photos below have its shape
+        PaperManager.INSTANCE.switchPaperType(0);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -184,7 +192,7 @@ public class TattooPreviewTest {
 
     /** The material grid of the library's shown tab, once it has items. */
     private static RecyclerView materials(View v) {
-        if (v instanceof RecyclerView && !(v.getParent() instanceof ViewPager2) && ((RecyclerView) v).getChildCount() > 0 && v.isShown()) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof TattooLibraryMaterialAdapter && ((RecyclerView) v).getChildCount() > 0) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {

@@ -9,3 +9,20 @@ internal suspend fun FlowCollector<String>.printPreviewErrorHandler(e: Throwable
     // Emitting "" signals failure to collectors instead of ending without a value.
     emit("")
 }
+
+/**
+ * Swallows the error after printing it, so collection ends without throwing.
+ */
+internal class PrintPreviewErrorHandler(
+    private val viewModel: PdfDocumentDetailViewModel
+) : suspend (FlowCollector<List<String>>, Throwable) -> Unit {
+    override suspend fun invoke(
+        collector: FlowCollector<List<String>>,
+        error: Throwable
+    ) {
+        error.printStackTrace()
+        //隐藏加载
+        viewModel.loadingChange.dismissDialog.value = true
+    }
+
+}

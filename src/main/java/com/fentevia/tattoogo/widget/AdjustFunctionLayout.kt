@@ -41,7 +41,7 @@ class AdjustFunctionLayout @JvmOverloads constructor(
         }
 
         binding.seekBarBrightness.setCallback(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags are reported, so setting progress in refreshParameters does not
                 // echo values back to the callback.
                 if (fromUser) {
@@ -50,24 +50,24 @@ class AdjustFunctionLayout @JvmOverloads constructor(
                 }
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
         binding.seekBarContrast.setCallback(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     callback?.onContrast(progress)
                     binding.tvContrast.text = progress.toString()
                 }
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
 

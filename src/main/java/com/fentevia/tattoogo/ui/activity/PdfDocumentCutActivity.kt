@@ -15,12 +15,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
-
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-
 import com.bumptech.glide.Glide
 import com.core.util.ColorUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -44,15 +42,14 @@ import com.fentevia.tattoogo.widget.CropCellsView
 import com.fentevia.tattoogo.widget.CuttingImageView
 import com.fentevia.tattoogo.widget.OnCropCellListener
 import com.fentevia.tattoogo.widget.OnSwitchListener
-
 import java.io.File
-
 import kotlin.math.ceil
 import kotlin.math.min
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.activity.result.ActivityResultLauncher
+import com.jalvemex.base.ext.lifecycle.KtxActivityManger
 
 class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, ActivityPdfDocumentCutBinding>() {
 
@@ -724,4 +721,22 @@ class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, Activ
         FileUtil.deleteDirectory(File(Ktx.app.getExternalFilesDir("print_cut")?.absolutePath ?: ""))
     }
 
+}
+
+/**
+ * PDF裁剪
+ */
+fun openPdfDocumentCut(pdfInfoBean: PdfInfoBean, launcher: ActivityResultLauncher<Intent>? = null) {
+    // Does nothing when no activity is currently shown, so the cut screen is silently not opened.
+    KtxActivityManger.currentShowActivity?.run {
+        val intent = Intent(this, PdfDocumentCutActivity::class.java)
+        intent.putExtra("pdfInfoBean", pdfInfoBean)
+        // With a launcher the caller gets the result back; without one the screen opens
+        // fire-and-forget.
+        if (launcher != null) {
+            launcher.launch(intent)
+        } else {
+            startActivity(intent)
+        }
+    }
 }

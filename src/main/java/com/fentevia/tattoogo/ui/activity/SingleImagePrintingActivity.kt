@@ -590,9 +590,8 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
                 }
             }
 
-            saveBitmapResult.observe(this@SingleImagePrintingActivity) {
-                // saveImageToGallery has already told the user (saved / failed toast)
-            }
+            // saveImageToGallery tells the user itself, as in the free editor
+            saveBitmapResult.observe(this@SingleImagePrintingActivity, NoOpBooleanObserver)
 
             printPreviewResult.observe(this@SingleImagePrintingActivity) {
                 // 拿着预览图去打印页面打印，空路径提示失败

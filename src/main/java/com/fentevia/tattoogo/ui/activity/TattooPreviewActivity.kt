@@ -488,9 +488,8 @@ class TattooPreviewActivity : BaseVmDbActivityKT<TattooPreviewViewModel, Activit
                 mDatabind.layoutDrawingBoard.onChildViewUpdateAttributeEvent(mViewModel.editAttribute.value)
             }
         }
-        mViewModel.saveBitmapResult.observe(this@TattooPreviewActivity){
-            // saveImageToGallery has already told the user (saved / failed toast)
-        }
+        // saveImageToGallery tells the user itself, as in the free editor
+        mViewModel.saveBitmapResult.observe(this@TattooPreviewActivity, NoOpBooleanObserver)
 
         mViewModel.tattooClassifyData.observe(this@TattooPreviewActivity){ state->
             if (state.isSuccess){

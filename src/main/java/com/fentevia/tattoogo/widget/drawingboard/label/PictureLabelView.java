@@ -89,12 +89,12 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
             Glide.with(getContext())
                     .load(url)
                     .override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL)
-                    .transform(new ContrastBrightnessTransformation(data.getBrightness(),data.getContrast()))
+                    .transform(new ContrastBrightnessTransformation(data.getContrast(),data.getBrightness()))
                     .into(xprickViewPictureBinding.ivPicture);
         }else {
             // Without override, Glide sizes the image to the ImageView. Brightness and contrast
             // are still applied.
-            Glide.with(getContext()).load(url).transform(new ContrastBrightnessTransformation(data.getBrightness(),data.getContrast())).into(xprickViewPictureBinding.ivPicture);
+            Glide.with(getContext()).load(url).transform(new ContrastBrightnessTransformation(data.getContrast(),data.getBrightness())).into(xprickViewPictureBinding.ivPicture);
         }
 
     }
