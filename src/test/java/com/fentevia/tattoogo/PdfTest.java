@@ -109,10 +109,10 @@ public class PdfTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (printer != null) {
-            PrinterManager.getInstance().disconnectDevice();
             printer.switchOff();
+            waitFor(() -> PrinterManager.getInstance().getConnectDeviceLiveData().getValue() == null);
         }
         // the screens go with the test, so that none observes what later tests do; MainActivity
         // stays, as its end drops the PrinterManager that DeviceManager observes for the process

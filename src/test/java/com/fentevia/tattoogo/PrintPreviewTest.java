@@ -100,29 +100,33 @@ public class PrintPreviewTest {
     }
 
     @Test
-    public void doPrintShowsTheMaterialOnThePaperAndPrintsItAtTheChosenDensity() throws Exception {
+    public void doPrintShowsTheMaterialOnThePaperAndPrintsItWithTheChosenDensityAndLines() throws Exception {
         connect();
-        int[] historySteps = {0};
-        DeviceManager.INSTANCE.getPrintAllCompleted().observeForever(unit -> historySteps[0]++);
-        historySteps[0] = 0;
+        DeviceManager.INSTANCE.getPrintAllCompleted().setValue(null);
         js.call("MaterialModule.doPrint", "[\"" + RestServer.baseUrl() + "files/materials/T101-01.png\"]");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         PrintPreviewActivity preview = (PrintPreviewActivity) next();
         PrintPreviewActivity.PreviewPicturePath page = preview.getPreviewPathList().get(0);
         waitFor(() -> PrintPreviewViewModel.Companion.getPicturePath(page) != null);
-        Bitmap halftone = BitmapFactory.decodeFile(PrintPreviewViewModel.Companion.getPicturePath(page));
-        assertEquals((int) UnitManager.INSTANCE.mm2px(PaperManager.INSTANCE.getPaperParameter().getFirst()), halftone.getWidth());
-        assertEquals((int) UnitManager.INSTANCE.mm2px(PaperManager.INSTANCE.getPaperParameter().getSecond()), halftone.getHeight());
+        Bitmap plain = BitmapFactory.decodeFile(page.getPictureDensityPath());
+        assertEquals((int) UnitManager.INSTANCE.mm2px(PaperManager.INSTANCE.getPaperParameter().getFirst()), plain.getWidth());
+        assertEquals((int) UnitManager.INSTANCE.mm2px(PaperManager.INSTANCE.getPaperParameter().getSecond()), plain.getHeight());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.rv).getVisibility());
 
         preview.findViewById(R.id.tv_density_dark).performClick();
         assertEquals(app.getString(R.string.density) + app.getString(R.string.dark), preview.getMViewModel().getDensityDesc().get());
-        assertTrue(preview.getMDatabind().getClick().clickPrint());
+        tap(preview.findViewById(R.id.switch_anti_wrinkle_line).findViewById(R.id.switch_btn));
+        tap(preview.findViewById(R.id.switch_auxiliary_cutting_line).findViewById(R.id.switch_btn));
+        waitFor(() -> page.getPictureAuxiliaryCuttingPath() != null);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_anti_wrinkle_density).getVisibility());
+        Bitmap halftone = BitmapFactory.decodeFile(page.getPictureAuxiliaryCuttingPath());
+        text(preview, app.getString(R.string.print_now)).performClick();
         waitFor(() -> printer.printed().size() == 1 && text(preview, app.getString(R.string.printing_complete)) != null);
         StandInPrinter.Job job = printer.printed().get(0);
         // heavy of the density profile the server gives for the printer's firmware 1.2.6
         assertEquals(14, job.quality);
-        assertEquals("P84", job.type);
+        assertEquals("P84_ANTI_W", job.type);
+        assertFalse(halftone.sameAs(plain));
         int w = halftone.getWidth(), h = halftone.getHeight();
         assertEquals(List.of(w, h), List.of(job.width, job.height));
         int[] px = new int[w * h];
@@ -133,7 +137,8 @@ public class PrintPreviewTest {
                 if (job.dot(x, y) != (Color.red(px[y * w + w - 1 - x]) < 128)) throw new AssertionError("dot " + x + "," + y);
             }
         }
-        assertEquals(1, historySteps[0]);
+        // the history step of a print from the editors
+        assertNotNull(DeviceManager.INSTANCE.getPrintAllCompleted().getValue());
     }
 
     @Test
@@ -147,7 +152,7 @@ public class PrintPreviewTest {
         shadowOf(preview).receiveResult(range.getIntent(), shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
         waitFor(() -> preview.getPreviewPathList().stream().allMatch(p -> PrintPreviewViewModel.Companion.getPicturePath(p) != null));
 
-        assertTrue(preview.getMDatabind().getClick().clickPrint());
+        text(preview, app.getString(R.string.print_now)).performClick();
         TextView progress = preview.findViewById(R.id.tv_print_progress);
         assertEquals("(1/2)", progress.getText().toString());
         waitFor(() -> printer.printed().size() == 1 && preview.findViewById(R.id.tv_print).getVisibility() == View.VISIBLE);
@@ -191,6 +196,7 @@ public class PrintPreviewTest {
         waitFor(() -> preview.findViewById(R.id.tv_warn_desc) != null);
         preview.findViewById(R.id.tv_confirm).performClick();
         idle();
+        assertNull(preview.findViewById(R.id.tv_warn_desc));
         assertFalse(preview.getMDatabind().getClick().clickPrint());
         idle();
         assertNotNull(preview.findViewById(R.id.tv_warn_desc));
@@ -263,6 +269,12 @@ public class PrintPreviewTest {
     private static boolean dot(StandInPrinter.Job job, int x, int y) {
         int scale = job.width / PAGE_WIDTH;
         return job.dot(job.width - 1 - x * scale, y * scale);
+    }
+
+    private static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private void connect() throws InterruptedException {
