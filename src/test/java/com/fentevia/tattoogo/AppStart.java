@@ -330,7 +330,7 @@ public class AppStart {
         return view;
     }
 
-    private static String idName(View view) {
+    static String idName(View view) {
         try {
             return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -339,7 +339,7 @@ public class AppStart {
     }
 
     /** The last view drawn (so a popup's before the screen's under it) that matches. */
-    private static View find(View view, Predicate<View> match) {
+    static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,5 +1,7 @@
 package com.fentevia.tattoogo;
 
+import static com.fentevia.tattoogo.AppStart.find;
+import static com.fentevia.tattoogo.AppStart.idName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +77,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /** Free edit (J09), reopening a design (J10), saving to JS (J29) and login before saving (J30). */
 @RunWith(RobolectricTestRunner.class)
@@ -459,25 +460,4 @@ public class FreedomToEditTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
-
-    private static String idName(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return match.test(view) ? view : null;
-    }
 }
-

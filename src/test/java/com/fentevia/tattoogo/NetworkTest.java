@@ -1,5 +1,7 @@
 package com.fentevia.tattoogo;
 
+import static com.fentevia.tattoogo.AppStart.find;
+import static com.fentevia.tattoogo.AppStart.idName;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +52,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /** The REST server stand-in and what the app fetches from it: density profile (J05), fonts (J11), tattoo library (J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -248,25 +249,5 @@ public class NetworkTest {
                 || x.getId() != View.NO_ID && textOrId.equals(idName(x)));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View f = find(g.getChildAt(i), match);
-                if (f != null) return f;
-            }
-        }
-        return match.test(view) ? view : null;
     }
 }
