@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.react.bridge.RecordingPromise;
 import com.yk.standin.StandInPrinter;
+import com.yk.standin.YkWire;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,9 @@ import java.util.function.Predicate;
  * arguments stands for the REST server stand-in's URL, "$SAVED_DATA" for the data of the last
  * draft JS saved. The system property "images" (comma-separated files) puts pictures where the
  * app's picture picker finds them; "pick N" and "drag X x0,y0 x1,y1" are the user's steps there.
+ * "printer NAME... N" changes what the stand-in printer reports (status names of {@link #STATUS}
+ * and a battery level), as the user opening its cover would. The system property "camera" names
+ * the picture the scanner's camera sees.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +67,9 @@ public class AppStart {
     private final Set<ShadowLog.LogItem> errorsShown = new HashSet<>();
     private final Map<RecordingPromise, String> pending = new java.util.LinkedHashMap<>();
     private int toastsShown;
+    private static final Map<String, Integer> STATUS = Map.of("cover-open", YkWire.STATUS_UNCAP,
+            "low-battery", YkWire.STATUS_LOW_BATTERY, "overheating", YkWire.STATUS_OVERHEATING,
+            "paper-out", YkWire.STATUS_PAPER_OUT, "busy", YkWire.STATUS_BUSY, "charging", YkWire.STATUS_CHARGING);
 
     @Test
     public void start() throws Exception {
@@ -106,6 +113,12 @@ public class AppStart {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 }
+            } else if (name.equals("printer")) {
+                String[] words = args.split(" ");
+                int bits = 0;
+                for (int i = 0; i < words.length - 1; i++) bits |= STATUS.get(words[i]);
+                System.out.println("stand-in printer now reports " + args);
+                standIn.show(bits, Integer.parseInt(words[words.length - 1]));
             } else if (name.equals("open")) {
                 open(app, new File(args));
             } else if (name.equals("grant")) {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +37,9 @@ import com.fentevia.tattoogo.util.SharePreferences;
 import com.fentevia.tattoogo.util.Util;
 import com.fentevia.tattoogo.vm.BleDeviceConnectionViewModel;
 import com.fentevia.tattoogo.vm.DeviceDetailsViewModel;
-import com.huawei.hms.ml.scan.HmsScan;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.yk.YkUtil;
 import com.yk.standin.StandInPrinter;
 import com.yk.standin.YkWire;
@@ -47,7 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -105,14 +112,24 @@ public class PrinterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningThePrintersCodeConnectsTheListedPrinter() throws Exception {
+        // the camera sees the printer's QR code
+        BitMatrix code = new QRCodeWriter().encode("devid=dc0d301f6a21", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        File file = new File(app.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("camera", file.getPath());
         js.call("RouteModule.startDeviceSearchList", "[1]");
         BleDeviceConnectionActivity list = (BleDeviceConnectionActivity) next();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         list.getMDatabind().getClick().scan();
         DefinedActivity scanner = (DefinedActivity) next();
-        scanner.onScanResult(new HmsScan[]{new HmsScan(0, "devid=dc0d301f6a21")});
-        assertTrue(scanner.isFinishing());
+        waitFor(scanner::isFinishing);
+        System.clearProperty("camera");
 
         shadowOf(list).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitFor(list::isFinishing);

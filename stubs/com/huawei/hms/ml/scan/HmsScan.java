@@ -5,10 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A scan result. There is no camera scanner in this build, so a result only exists when
- * something creates one and hands it over (for example in an Intent extra "scanResult").
+ * A scan result, as the camera stand-in (com.huawei.hms.hmsscankit.RemoteView) reports it and
+ * DefinedActivity hands it back in the Intent extra "scanResult".
  */
 public class HmsScan implements Parcelable {
+
+    public static final int QRCODE_SCAN_TYPE = 1;
 
     public int scanType;
     public String originalValue;

@@ -1,11 +1,13 @@
 package com.fentevia.tattoogo.ui.activity
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
-import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.gyf.immersionbar.ImmersionBar
+import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
 import com.fentevia.tattoogo.R
 import com.fentevia.tattoogo.databinding.ActivityDefinedBinding
@@ -22,16 +24,32 @@ class DefinedActivity : AppCompatActivity() {
     }
 
     private lateinit var mDatabind: ActivityDefinedBinding
+    private lateinit var remoteView: RemoteView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDatabind = DataBindingUtil.setContentView(this, R.layout.activity_defined)
         ImmersionBar.with(this).transparentStatusBar().statusBarView(mDatabind.fakeStatusBar).init()
         mDatabind.backImg.setOnClickListener { finish() }
-        // The torch switch and its dot only make sense over a camera preview in rim, which this
-        // screen does not open, so they stay hidden.
-        mDatabind.flushBtn.visibility = View.GONE
-        mDatabind.point.visibility = View.GONE
+        // 扫码区域与 ScanCodeView 的扫描框一致：全屏居中、边长 240dp
+        val dm = resources.displayMetrics
+        val size = (240 * dm.density).toInt()
+        val rect = Rect(
+            (dm.widthPixels - size) / 2, (dm.heightPixels - size) / 2,
+            (dm.widthPixels + size) / 2, (dm.heightPixels + size) / 2
+        )
+        remoteView = RemoteView.Builder().setContext(this).setBoundingBox(rect)
+            .setFormat(HmsScan.QRCODE_SCAN_TYPE).build()
+        remoteView.setOnResultCallback { onScanResult(it) }
+        remoteView.onCreate(savedInstanceState)
+        mDatabind.rim.addView(
+            remoteView,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        )
+        mDatabind.flushBtn.setOnClickListener {
+            remoteView.switchLight()
+            mDatabind.flushBtn.setImageResource(if (remoteView.lightStatus) R.drawable.flashlight_on else R.drawable.flashlight_off)
+        }
     }
 
     /**
@@ -44,13 +62,30 @@ class DefinedActivity : AppCompatActivity() {
         finish()
     }
 
+    override fun onStart() {
+        super.onStart()
+        remoteView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mDatabind.scanArea.startScan()
+        remoteView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
         mDatabind.scanArea.stopScan()
+        remoteView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        remoteView.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        remoteView.onDestroy()
     }
 }
