@@ -30,12 +30,14 @@ public final class CoreUtil {
         }
 
         /**
-         * Draws the view as it is laid out now into a new bitmap; null before it has a size.
+         * Draws the view as it is shown now, its rotation and scale included, into a new bitmap
+         * of its size; null before it has a size.
          */
         public static Bitmap getViewBp(View view, Bitmap.Config config) {
             if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) return null;
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
             Canvas canvas = new Canvas(bitmap);
+            canvas.concat(view.getMatrix());
             canvas.translate(-view.getScrollX(), -view.getScrollY());
             view.draw(canvas);
             return bitmap;

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -155,6 +156,12 @@ public class ImageToolsTest {
         // the left edge, top to bottom, and a dot in the middle
         stroke(eraser, 2, -30, 2, eraser.getHeight() + 30);
         stroke(eraser, eraser.getWidth() / 2f, eraser.getHeight() / 2f, eraser.getWidth() / 2f, eraser.getHeight() / 2f);
+        // the screen shows the picture, and the checkerboard where it is erased
+        waitFor(() -> db.ivPicture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        Bitmap screen = Bitmap.createBitmap(db.flRootPictureErase.getWidth(), db.flRootPictureErase.getHeight(), Bitmap.Config.ARGB_8888);
+        db.flRootPictureErase.draw(new Canvas(screen));
+        assertEquals(200, Color.blue(screen.getPixel(eraser.getLeft() + eraser.getWidth() * 3 / 4, eraser.getTop() + eraser.getHeight() / 2)));
+        assertTrue(Color.blue(screen.getPixel(eraser.getLeft() + eraser.getWidth() / 2, eraser.getTop() + eraser.getHeight() / 2)) >= 0xD8);
         Intent result = confirmErase(db);
         Bitmap erased = BitmapFactory.decodeFile(result.getStringExtra("erasureSavePath"));
         assertEquals(erased.getWidth(), result.getIntExtra("erasureSaveWidth", 0));
@@ -195,6 +202,10 @@ public class ImageToolsTest {
         assertTrue(uri, uri.startsWith("file://"));
         Bitmap cropped = BitmapFactory.decodeFile(uri.substring(7));
         assertEquals(cropped.getWidth(), cropped.getHeight());
+        // turned a quarter clockwise: the picture's columns run from top to bottom
+        int c = cropped.getWidth();
+        assertEquals(column(cropped.getPixel(c / 4, c / 2)), column(cropped.getPixel(3 * c / 4, c / 2)), 3);
+        assertTrue(column(cropped.getPixel(c / 2, c / 4)) + 50 < column(cropped.getPixel(c / 2, 3 * c / 4)));
     }
 
     @Test

@@ -79,6 +79,14 @@ public class LineArtTest {
 
     @Test
     public void aPhotoComesBackAsLineArtAlongItsEdges() throws Exception {
+        // on screen: dark lines on a light ground
+        Bitmap screen = Bitmap.createBitmap(db.rlRoot.getWidth(), db.rlRoot.getHeight(), Bitmap.Config.ARGB_8888);
+        db.rlRoot.draw(new Canvas(screen));
+        View picture = db.ivPicture;
+        float scale = picture.getWidth() / 300f;
+        int left = db.flRootPicture.getLeft() + picture.getLeft(), top = db.flRootPicture.getTop() + picture.getTop();
+        assertTrue(Color.red(screen.getPixel(left + (int) (30 * scale), top + (int) (30 * scale))) > 200);
+        assertTrue(Color.red(screen.getPixel(left + (int) (150 * scale), top + (int) (51 * scale))) < 100);
         db.headerTitle.getBinding().ivConfirm.performClick();
         ShadowActivity shadow = shadowOf(lineArt);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
