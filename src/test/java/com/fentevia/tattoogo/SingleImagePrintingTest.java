@@ -240,6 +240,10 @@ public class SingleImagePrintingTest {
         SingleImagePrintingActivity single = pickAndOpen();
         click(single, "view_rotate");
         click(single, "view_clockwis_rotation");
+        click(single, "iv_hide");
+        click(single, "view_adjust");
+        drag(single.getMDatabind().layoutAdjust.getBinding().seekBarBrightness, 0.9f);
+        idle();
         click(single, "iv_print_save");
         assertEquals(app.getString(R.string.toast_save_success), ShadowToast.getTextOfLatestToast());
         ReadableMap draft = js.savedDrafts.get(0).getMap(0);
@@ -256,6 +260,9 @@ public class SingleImagePrintingTest {
         LabelAttributeBean<?> before = label(single), after = label(reopened);
         assertEquals(photo.getPath(), ((PictureLabelAttributeBean) after.getExt()).getOriginalPath());
         assertEquals(90f, after.getRotationAngle(), 0f);
+        int brightness = ((PictureLabelAttributeBean) before.getExt()).getBrightness();
+        assertTrue(brightness > 0);
+        assertEquals(brightness, ((PictureLabelAttributeBean) after.getExt()).getBrightness());
         assertEquals(before.getWidth(), after.getWidth(), 1);
         assertEquals(before.getHeight(), after.getHeight(), 1);
         assertEquals(before.getTranslationX(), after.getTranslationX(), 1);

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class SingleImagePrintingViewModel : BaseViewModel() {
@@ -118,17 +119,17 @@ class SingleImagePrintingViewModel : BaseViewModel() {
 
     /**
      * Slider moves are debounced. Only a value that holds for 300 ms reaches the LiveData, and
-     * repeats of the last posted value are dropped. The StateFlow's initial 0 is posted once after
-     * 300 ms.
+     * repeats of the last posted value are dropped. The StateFlow's starting 0 is not posted, only
+     * values the user sets.
      */
     init {
         viewModelScope.launch {
-            brightnessFlow.debounce(300)
+            brightnessFlow.drop(1).debounce(300)
                 .distinctUntilChanged()
                 .collect { value -> brightnessLiveData.postValue(value) }
         }
         viewModelScope.launch {
-            contrastFlow.debounce(300)
+            contrastFlow.drop(1).debounce(300)
                 .distinctUntilChanged()
                 .collect { value -> contrastLiveData.postValue(value) }
         }
