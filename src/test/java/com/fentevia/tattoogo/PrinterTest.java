@@ -88,6 +88,7 @@ public class PrinterTest {
     /** The printer goes off and the app's link ends within the test, so that nothing of it reaches the next one. */
     @After
     public void closeLinkAndScreens() throws Exception {
+        System.clearProperty("camera");
         printer.switchOff();
         waitFor(() -> PrinterManager.getInstance().getConnectDeviceLiveData().getValue() == null);
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
@@ -129,7 +130,6 @@ public class PrinterTest {
         list.getMDatabind().getClick().scan();
         DefinedActivity scanner = (DefinedActivity) next();
         waitFor(scanner::isFinishing);
-        System.clearProperty("camera");
 
         shadowOf(list).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitFor(list::isFinishing);
