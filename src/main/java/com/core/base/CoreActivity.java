@@ -178,6 +178,9 @@ public abstract class CoreActivity extends AppCompatActivity {
         // The activity is dropped from the manager before super.onDestroy. Nothing in this class
         // adds it, so subclasses or other code must register it.
         CoreActivityManager.getInstance().removeActivity(this);
+        if (rxManager != null) {
+            rxManager.clear();
+        }
         super.onDestroy();
     }
 
@@ -190,7 +193,7 @@ public abstract class CoreActivity extends AppCompatActivity {
     }
 
     protected void addDisposable(Disposable disposable) {
-        // The manager is created on first use; it is never cleared in this class.
+        // The manager is created on first use and cleared when the activity is destroyed.
         if (rxManager == null) {
             rxManager = new RxManager();
         }
