@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -24,6 +25,15 @@ public class NotificationUtils {
         throw new UnsupportedOperationException("u can't instantiate me...");
     }
 
+    private static String getDefaultChannelId(Context context) {
+        String channelId = "default";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return channelId;
+    }
+
     /**
      * Create push notification
      *
@@ -36,13 +46,11 @@ public class NotificationUtils {
      */
     public static void create(Context context, int id, Intent intent, int icon, String title, String content) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every call share one PendingIntent, so a
-        // later call replaces the extras of earlier notifications.
-        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as request code, so each id keeps its own PendingIntent extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(Utils.getApp(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        // Built without a channel id; on Android 8.0 and later a notification with no channel is
-        // not shown.
-        Notification notification = new NotificationCompat.Builder(context)
+        // Built with a default channel id, which Android 8.0 and later require.
+        Notification notification = new NotificationCompat.Builder(context, getDefaultChannelId(context))
                 .setContentIntent(pendingIntent)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -62,10 +70,10 @@ public class NotificationUtils {
         // A null intent leaves the notification with no tap action.
         PendingIntent pendingIntent = null;
         if (intent != null) {
-            pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        Notification notification = new NotificationCompat.Builder(context)
+        Notification notification = new NotificationCompat.Builder(context, getDefaultChannelId(context))
                 .setContentIntent(pendingIntent)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -86,7 +94,7 @@ public class NotificationUtils {
      */
     public static void create(int icon, String title, String descibe) {
         NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new NotificationCompat.Builder(Utils.getApp())
+        Notification notification = new NotificationCompat.Builder(Utils.getApp(), getDefaultChannelId(Utils.getApp()))
                 .setContentTitle(title)
                 .setContentText(descibe)
                 .setSmallIcon(icon)
