@@ -64,10 +64,10 @@ public class MainApplication extends CoreApplication implements ReactApplication
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // On Android 14+ with target SDK 14+, registering without an export flag throws; every
-        // receiver registered through this context is then exported.
+        // receiver registered through this context is then not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // 在 Android 14+ 上必须显式指定导出标志
-            return super.registerReceiver(receiver, filter, RECEIVER_EXPORTED);
+            return super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             // Older platforms or a lower target SDK keep the two-argument form.
             return super.registerReceiver(receiver, filter);
