@@ -74,15 +74,21 @@ public class PrinterManager {
             @Override
             public void run() {
                 Log.d(TAG, "开始连接");
+                // A socket left from an earlier call is closed before a new one is opened.
+                if(mBluetoothSocket != null){
+                    disconnectDevice();
+                }
                 isConnecting = true;
                 //连接时移除密度
                 setPrintDensity(null);
+                BluetoothSocket socket = null;
                 try {
                     BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     // getRemoteDevice accepts only upper-case addresses; a malformed address
                     // throws and ends in the catch below.
                     mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(macAddress.toUpperCase()); //约定macAddress大写，getRemoteDevice只能大写，IOS小写
-                    mBluetoothSocket = mBluetoothDevice.createInsecureRfcommSocketToServiceRecord(BLE_UUID);
+                    socket = mBluetoothDevice.createInsecureRfcommSocketToServiceRecord(BLE_UUID);
+                    mBluetoothSocket = socket;
                     // Blocks until the link is up or throws IOException.
                     mBluetoothSocket.connect();
 
@@ -99,7 +105,7 @@ public class PrinterManager {
 
                     // The loop is left only by an exception, for instance when disconnectDevice
                     // closes the socket under a blocking read.
-                    while ((mInputStream = mBluetoothSocket.getInputStream()) != null) {
+                    while ((mInputStream = socket.getInputStream()) != null) {
                         int length = mInputStream.read(bytes);
                         byte[] acceptBytes = Arrays.copyOfRange(bytes, 0, length);
                         if(mAcceptDataListener != null){
@@ -109,9 +115,14 @@ public class PrinterManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d(TAG, "连接断开了"+e);
-                    // Any failure, including a failed connect, resets state and posts a null
-                    // device.
-                    disconnectDevice();
+                    // Any failure of the current socket, including a failed connect, resets state
+                    // and posts a null device. The check holds the lock that disconnectDevice takes, so
+                    // a socket that a newer connect closes is seen as no longer current.
+                    synchronized (PrinterManager.this){
+                        if(mBluetoothSocket == socket){
+                            disconnectDevice();
+                        }
+                    }
                 } finally {
                     isConnecting = false;
                 }
@@ -131,7 +142,7 @@ public class PrinterManager {
      * Each stream and the socket are closed separately so one failing close does not skip the
      * others.
      */
-    public void disconnectDevice() {
+    public synchronized void disconnectDevice() {
         //断开连接时移除密度
         setPrintDensity(null);
         isConnected = false;

@@ -182,6 +182,19 @@ public class PrinterTest {
     }
 
     @Test
+    public void connectingAgainWhileConnectedKeepsThePrinterAnswering() throws Exception {
+        connectBound();
+        js.call("RouteModule.startBindDeviceDetail", "[]");
+        DeviceDetailsActivity details = (DeviceDetailsActivity) next();
+        int[] changes = {0};
+        PrinterManager.getInstance().getConnectDeviceLiveData().observe(details, device -> changes[0]++);
+        details.getMDatabind().getClick().connect();
+        waitFor(() -> changes[0] > 0 && PrinterManager.getInstance().isConnected());
+        details.getMViewModel().sendSetAutoOffTimeCmd(600);
+        waitFor(() -> printer.autoOffTime() == 600);
+    }
+
+    @Test
     public void connectingPrinterOfAnotherSeriesSwitchesThePaperTellsJsAndClosesNativeScreens() throws Exception {
         new DeviceSetSP().setLastDeviceSetName(DeviceConstant.TP04_SET);
         PaperManager.INSTANCE.switchPaperType(4);
