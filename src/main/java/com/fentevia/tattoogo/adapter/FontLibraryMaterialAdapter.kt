@@ -41,14 +41,18 @@ class FontLibraryMaterialAdapter(
                 // previous item's cover.
                 ivFontCover.visibility = View.GONE
                 tvFontName.visibility = View.VISIBLE
+                holder.coverTarget?.let {
+                    Glide.with(ivFontCover).clear(it)
+                    ivFontCover.setImageDrawable(null)
+                }
+                holder.coverTarget = null
                 viewStroke.visibility =
                     if (item.useFonts) View.VISIBLE else View.GONE
 
                 if (!TextUtils.isEmpty(item.fontCover)) {
-                    // The Glide target is not tied to the holder's position, so a slow load can
-                    // land after the holder has been rebound to another item and overwrite its
-                    // cover.
-                    Glide.with(ivFontCover)
+                    // The Glide target is kept on the holder and cleared on the next bind, so a
+                    // slow load cannot land after the holder has been rebound to another item.
+                    holder.coverTarget = Glide.with(ivFontCover)
                         .asBitmap()
                         .load(item.fontCover)
                         .into(object : SimpleTarget<Bitmap>() {
@@ -100,5 +104,7 @@ class FontLibraryMaterialAdapter(
             parent,
             false
         )
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var coverTarget: SimpleTarget<Bitmap>? = null
+    }
 }
