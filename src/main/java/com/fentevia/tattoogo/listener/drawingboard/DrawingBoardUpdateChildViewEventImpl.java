@@ -67,8 +67,9 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
             View childAt = labelContainersLayout.getChildAt(i);
             if (childAt instanceof LabelBaseControlView) {
                 LabelBaseControlView labelBaseTStarView = (LabelBaseControlView) childAt;
-                hasDelImageView = labelBaseTStarView.onDelView(false);
-                if (hasDelImageView != null) {
+                LabelBaseControlView delView = labelBaseTStarView.onDelView(false);
+                if (delView != null) {
+                    hasDelImageView = delView;
                     // onDelView removed a child, so the index steps back to avoid skipping the
                     // view that moved into this slot.
                     i--;
