@@ -270,6 +270,13 @@ public class SingleImagePrintingTest {
         assertEquals("1", reopened.getMViewModel().getId());
         click(reopened, "iv_print_save");
         assertEquals("1", js.savedDrafts.get(1).getMap(0).getString("id"));
+
+        // the picture's path as the JS picker gives it, with the file scheme
+        JSONArray data = new JSONArray(draft.getString("data"));
+        data.getJSONObject(0).put("originalPath", "file://" + photo.getPath());
+        js.call("RouteModule.singleImagePrintingWithData", new JSONArray().put(new JSONObject().put("dataType", "Drafts").put("data", data)).toString());
+        SingleImagePrintingActivity fromUri = Robolectric.buildActivity(SingleImagePrintingActivity.class, next(SingleImagePrintingActivity.class)).setup().get();
+        waitFor(() -> fromUri.getMViewModel().getLabelCount().get() == 1);
     }
 
     @Test

@@ -452,7 +452,7 @@ object DrawingBoardManager {
                     return@Thread
                 }
 
-                val originalUrl = pictureLabelAttributeBean.originalPath
+                val originalUrl = pictureLabelAttributeBean.originalPath?.removePrefix("file://")
                 val lineArtUrl = pictureLabelAttributeBean.lineArtPath
                 val isOriginalMode = pictureLabelAttributeBean.isOriginalImageMode
 
