@@ -209,7 +209,7 @@ public class ImageToolsTest {
     }
 
     @Test
-    public void imagePickerResolvesWithTheChosenPicturesAndACancelLeavesThePromisePending() throws Exception {
+    public void imagePickerResolvesWithTheChosenPicturesAndACancelWithAnEmptyArray() throws Exception {
         file(PictureSelectionUtil.getSandboxPath() + "a.png", picture(30, 20));
         file(PictureSelectionUtil.getSandboxPath() + "b.png", picture(50, 40));
         RecordingPromise cancelled = js.call("RouteModule.showImagePicker", "[{\"maxImageCount\":2,\"allowTakePhoto\":false}]");
@@ -217,7 +217,7 @@ public class ImageToolsTest {
         waitFor(() -> all(picker.get().getWindow().getDecorView(), com.luck.picture.lib.R.id.btnCheck).size() == 2);
         tap(picker.get().findViewById(com.luck.picture.lib.R.id.ps_tv_cancel));
         close(picker);
-        assertFalse(cancelled.isResolved() || cancelled.isRejected());
+        assertEquals(0, ((ReadableArray) cancelled.getValue()).size());
 
         RecordingPromise promise = js.call("RouteModule.showImagePicker", "[{\"maxImageCount\":2,\"allowTakePhoto\":false}]");
         pick(next(PictureSelectorSupporterActivity.class), 2);

@@ -216,6 +216,7 @@ class RouteModule(context: ReactApplicationContext) :
                     )
                 val bit =
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+                        ?: return@reqStoragePermissions
                 // bit 转path 方便后面每个界面传参数据。
                 val fileName: String = "crop${System.currentTimeMillis()}.png"
                 try {
@@ -315,13 +316,16 @@ class RouteModule(context: ReactApplicationContext) :
                         }
 
                         override fun onCancel() {
-
+                            prom.resolve("")
                         }
                     })
+            } else {
+                prom.resolve("")
             }
         }
-        // The promise resolves only when a non-empty cropped path is emitted. A picker cancel or
-        // denied permission leaves it unresolved. The listener is registered on every call.
+        // The promise resolves with the path when a non-empty cropped path is emitted. A picker
+        // cancel or denied permission resolves it with an empty string. The listener is
+        // registered on every call.
         RCTDeviceEventEmitterUtil.addListener("onUserCropPath") {
             if (it is String && it.isNotEmpty()) {
                 prom.resolve("file://$it")
@@ -345,7 +349,7 @@ class RouteModule(context: ReactApplicationContext) :
                     .forResult(4, maxImageCount, object :
                         OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
-                            // On an empty result or a cancel the promise is never settled.
+                            // On an empty result or a cancel the promise resolves with an empty array.
                             if (!result.isNullOrEmpty()) {
                                 var writeableArray = Arguments.createArray()
                                 for (i in result) {
@@ -357,13 +361,17 @@ class RouteModule(context: ReactApplicationContext) :
                                     writeableArray.pushMap(writeableMap)
                                 }
                                 prom.resolve(writeableArray)
+                            } else {
+                                prom.resolve(Arguments.createArray())
                             }
                         }
 
                         override fun onCancel() {
-
+                            prom.resolve(Arguments.createArray())
                         }
                     })
+            } else {
+                prom.resolve(Arguments.createArray())
             }
         }
     }
