@@ -22,8 +22,9 @@ fun PictureCuttingActivity.applyOptionAction() {
             lineArtLaunch,
             false
         )//打开线稿
+        -1 -> {}//未选择操作
         else -> {
-            // Any optionType other than 0, 1 or 2 opens dimension modification.
+            // Any optionType other than -1, 0, 1 or 2 opens dimension modification.
             openDimensionModification(
                 "FROM_PICTURE_CUT",//来自图片切割
                 mViewModel.picturePath,
