@@ -303,9 +303,13 @@ class CroppingActivity : BaseVmDbActivityKT<CroppingViewModel, ActivityCroppingB
      */
     private fun confirmPdf() {
         val bitmap = BitmapFactory.decodeFile(mViewModel.picturePath)
+        if (bitmap == null) {
+            Toaster.show(getString(R.string.crop_save_failed))
+            return
+        }
         // calcCropRect scales the crop frame to the full decoded size of the file, so the returned
         // points are in source-image pixels, not view pixels. If the file cannot be decoded,
-        // decodeFile returns null and this line throws.
+        // a message is shown and the activity stays open.
         val crop: Rect = mDatabind.cropImageView.calcCropRect(bitmap.width, bitmap.height)
         // The points go back as left, top, right, bottom in that order. The caller reads the float
         // array by position.
