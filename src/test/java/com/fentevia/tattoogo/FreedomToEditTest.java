@@ -339,6 +339,21 @@ public class FreedomToEditTest {
     }
 
     /** A design as JS hands it over: one text label, then pictureCount picture labels alternating a.png and b.png. */
+    @Test
+    public void aFailedSaveFromTheLeaveDialogKeepsTheEditorOpen() throws Exception {
+        FreedomToEditActivity editor = openWithData("Drafts", "3", design(1));
+        js.call("XYBridgeModule.loginStatus", "[true]");
+        View picture = labels(editor, PictureLabelView.class).get(0).getContentViewGroup();
+        touch(picture, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(picture, MotionEvent.ACTION_UP, 10, 10);
+        idle();
+        js.saveError = "storage full";
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+        waitFor(() -> app.getString(R.string.toast_save_faile).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+    }
+
     private JSONArray design(int pictureCount) throws Exception {
         JSONArray design = new JSONArray().put(new JSONObject()
                 .put("elementType", 1).put("rotationAngle", "0.0").put("width", "60.0").put("height", "12.0")

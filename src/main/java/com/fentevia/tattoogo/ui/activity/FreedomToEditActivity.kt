@@ -953,14 +953,15 @@ class FreedomToEditActivity : BaseVmDbActivityKT<FreedomToEditViewModel, Activit
 
         // 保存画布模板数据
         mViewModel.saveDataResult.observe(this) {
-            // A finished save, successful or not, clears the unsaved flag, so leaving the page
-            // afterwards shows no prompt.
-            isShowSaveDialog = false
+            // A successful save clears the unsaved flag, so leaving the page afterwards shows
+            // no prompt.
             // 根据保存结果弹出相应提示
             if (it) {
+                isShowSaveDialog = false
                 Toaster.show(Ktx.app.getString(R.string.toast_save_success))
             } else {
                 Toaster.show(Ktx.app.getString(R.string.toast_save_faile))
+                backSave = false
             }
             // 如果设置了需要保存后返回，则结束Activity
             if (backSave) {
