@@ -38,6 +38,17 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                     }
                 }
 
+                fun scheduleFontCheck() {
+                    mDatabind.layoutDrawingBoard.postDelayed({
+                        mDatabind.layoutDrawingBoard.postDelayed({
+                            checkAndUpdateExistingFonts(labelInfoList)
+                            mDatabind.layoutDrawingBoard.postDelayed({
+                                downloadFontsForTextLabels(labelInfoList)
+                            }, 100)
+                        }, 100)
+                    }, 300L)
+                }
+
                 // When logged in, a type-6 label is added only if its originalPath is an http or
                 // https URL; other picture labels add nothing.
                 for ((index, labelAttributeBean) in labelInfoList.withIndex()) {
@@ -47,8 +58,10 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                         createAndAddLabel(labelAttributeBean, index, labelInfoList.size - 1, labelInfoList)
                     }else{
                         // If the last label takes this path and has no network URL, the font check
-                        // and download at the end never run.
+                        // and download are scheduled here instead.
                         if (labelAttributeBean.labelType == 6) {
+                            val lastPath = (labelAttributeBean.ext as? PictureLabelAttributeBean)?.originalPath
+                            if (index == labelInfoList.size - 1 && !(lastPath?.startsWith("http://") == true || lastPath?.startsWith("https://") == true)) scheduleFontCheck()
                             // 处理图片标签，只处理网络图片
                             val pictureExt = labelAttributeBean.ext as? PictureLabelAttributeBean
                             if (pictureExt != null) {
@@ -81,6 +94,7 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
 
                                             // 创建label并添加到画布
                                             val label = DrawingBoardManager.createLabel(labelAttributeBean.labelType, labelAttributeBean)
+                                            if (label == null && index == labelInfoList.size - 1) scheduleFontCheck()
                                             // The label is still created when the download fails,
                                             // keeping the network path.
                                             label?.let {
@@ -115,6 +129,7 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                             // operationAttributeState and brightness or contrast; the last one
                             // handled wins.
                             val label = DrawingBoardManager.createLabel(labelAttributeBean.labelType, labelAttributeBean)
+                            if (label == null && index == labelInfoList.size - 1) scheduleFontCheck()
                             label?.let {
                                 mDatabind.layoutDrawingBoard.postDelayed({
                                     mDatabind.layoutDrawingBoard.addView(it)
