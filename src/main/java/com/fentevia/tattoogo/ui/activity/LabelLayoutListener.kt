@@ -22,8 +22,12 @@ internal class LabelLayoutListener(
             activity.mViewModel.loadingChange.dismissDialog.value = true
             return
         }
-        // With an empty list, lastIndex is -1 and no callback runs, so the loading dialog is never
+        // With an empty list, lastIndex is -1 and no callback runs, so the loading dialog is
         // dismissed here.
+        if (labelAttributeBeans.isEmpty()) {
+            activity.mViewModel.loadingChange.dismissDialog.value = true
+            return
+        }
         val lastIndex = labelAttributeBeans.size - 1
         // Holds the loaded count shared across every callback so the last one to finish can tell
         // it is last.
