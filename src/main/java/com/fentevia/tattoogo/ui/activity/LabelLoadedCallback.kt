@@ -14,7 +14,7 @@ internal class LabelLoadedCallback(
     private val labelAttributeBeans: List<LabelAttributeBean<*>>
 ) : (LabelBaseControlView<*>?) -> Unit {
     override fun invoke(view: LabelBaseControlView<*>?) {
-        (activity.mDatabind as ActivitySingleImagePrintingBinding).layoutDrawingBoard.addView(
+        if (view != null) (activity.mDatabind as ActivitySingleImagePrintingBinding).layoutDrawingBoard.addView(
             view
         )
         // Only the last label in the list takes focus and becomes the edited attribute, whatever
