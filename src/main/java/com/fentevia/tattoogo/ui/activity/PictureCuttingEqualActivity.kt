@@ -230,16 +230,14 @@ class PictureCuttingEqualActivity :
                         )
                     }
                 }
-                // 删除切割缓存目录
+                // 删除切割缓存文件
                 PermissionsUtil.reqStoragePermissions(this@PictureCuttingEqualActivity) { _, all ->
                     if (all) {
                         // Clears cut files from earlier runs. They were built from the old image
                         // or line-art settings.
-                        FileUtil.deleteDirectory(
-                            File(
-                                Ktx.app.getExternalFilesDir("print_cut_equal")?.absolutePath ?: ""
-                            )
-                        )
+                        File(
+                            Ktx.app.getExternalFilesDir("print_cut_equal")?.absolutePath ?: ""
+                        ).listFiles()?.filter { f -> f.name.startsWith("cut_") }?.forEach { f -> f.delete() }
                     }
                 }
             }
