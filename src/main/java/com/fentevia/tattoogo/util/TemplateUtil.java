@@ -128,10 +128,9 @@ public class TemplateUtil {
      * @return　下一个新的标签旋转角度
      */
     public static float getNewAngle(float tagBitmapRotationAngle, boolean isClockWiseRotation) {
-        // The angle is reduced mod 360, which can leave a negative value. In that case angleDiff
-        // is negative too, and the steps still land on the adjacent multiple of 90. For example,
-        // -30 clockwise gives -30+120=90.
-        tagBitmapRotationAngle = tagBitmapRotationAngle % 360;
+        // The angle is first folded into [0, 360), so angleDiff is never negative and the steps
+        // land on the adjacent multiple of 90. For example, -30 becomes 330 and clockwise gives 0.
+        tagBitmapRotationAngle = ((tagBitmapRotationAngle % 360) + 360) % 360;
         //计算当前角度和目标角度之间的差距
         float angleDiff = tagBitmapRotationAngle % 90;
         if (angleDiff == 0) {
