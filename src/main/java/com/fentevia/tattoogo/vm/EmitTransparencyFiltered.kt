@@ -76,12 +76,13 @@ suspend fun FlowCollector<List<LabelAttributeBean<*>>>.emitTransparencyFiltered(
             }
             LogUtils.debugInfo("tattooPreview_distortTattoo bitmap -> ${preTattooBitmap.width}, ${preTattooBitmap.height}")
 
-            preTattooBitmap.saveExternalSandbox("tattoo_preview", "${System.currentTimeMillis()}.png")
+            attr.preTattooResultBitmapPath = preTattooBitmap.saveExternalSandbox("tattoo_preview", "${System.currentTimeMillis()}.png")
+        } else {
+            // Both cached paths are cleared for labels whose bitmap failed to
+            // load.
+            attr.preTattooResultBitmapPath = null
+            attr.preTattooBitmapPath = null
         }
-        // Both cached paths are cleared for every label, including ones whose bitmap failed to
-        // load.
-        attr.preTattooResultBitmapPath = null
-        attr.preTattooBitmapPath = null
     }
     // The labels are emitted once, after all of them have been processed.
     emit(labels)
