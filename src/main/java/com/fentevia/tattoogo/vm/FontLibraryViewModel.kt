@@ -214,7 +214,12 @@ class FontLibraryViewModel : BaseViewModel() {
                     emit(Pair(false, "无法创建文件"))
                     return@flow
                 }
-                downloadFileWithProgress(model.fontUrl, destinationPath, onProgressUpdate)
+                try {
+                    downloadFileWithProgress(model.fontUrl, destinationPath, onProgressUpdate)
+                } catch (e: Exception) {
+                    destinationPath.delete()
+                    throw e
+                }
                 // 页面去刷新
                 emit(Pair(true, destinationPath.path))
             }.flowOn(Dispatchers.IO)
