@@ -563,7 +563,13 @@ class FreedomToEditViewModel : BaseViewModel() {
                 return@flow
             }
 
-            downloadFileWithProgress(fontUrl, fontFile, onProgressUpdate)
+            try {
+                downloadFileWithProgress(fontUrl, fontFile, onProgressUpdate)
+            } catch (e: Exception) {
+                // Removes the partly written file so it is not reused later.
+                if (fontFile.exists()) fontFile.delete()
+                throw e
+            }
 
             //check the file is valid and not corrupted
             if (isValidFontFile(fontFile)) {
