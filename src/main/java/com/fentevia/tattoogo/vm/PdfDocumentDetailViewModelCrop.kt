@@ -21,9 +21,10 @@ suspend fun PdfDocumentDetailViewModel.cropCoroutine(
     cropPoint: FloatArray,
     applyAll: Boolean
 ) {
-    // Every non-null item is returned, so mapNotNull drops nothing here; beans are updated in
-    // place and the collected values are ignored.
+    // A page whose crop fails is logged and dropped while later pages still run; beans are
+    // updated in place and the collected values are ignored.
     list.asFlow().filterNotNull().mapNotNull {
+        runCatching {
         //原始图片裁剪
         val originalFilepath = if (it.originalPath.isNotEmpty()) {
             val originalBitmap = BitmapFactory.decodeFile(it.originalPath)
@@ -76,6 +77,7 @@ suspend fun PdfDocumentDetailViewModel.cropCoroutine(
         }
         it.lineArtPath = lineArtFilepath
         it
+        }.onFailure { e -> e.printStackTrace() }.getOrNull()
     }.flowOn(Dispatchers.IO)
         .onStart { loadingChange.showDialog.value = "" }
         .onCompletion {
