@@ -75,7 +75,11 @@ class PictureCuttingEqualViewModel : BaseViewModel() {
                 .catch {
                     it.printStackTrace()
                     // A failed thumbnail write emits an empty path, which skips the JS save
-                    // entirely; no result is posted and the dialog shown in onStart stays open.
+                    // entirely; a notifying save closes its dialog and reports failure.
+                    if (isNotify) {
+                        loadingChange.dismissDialog.postValue(true)
+                        _saveDataResult.postValue(false)
+                    }
                     emit("")
                 }
                 .onStart {
