@@ -423,6 +423,10 @@ class PictureCuttingViewModel : BaseViewModel() {
                     it.printStackTrace()
                     // An empty path marks a failed save. The collector then skips the JS call
                     // entirely.
+                    if (isNotify) {
+                        loadingChange.dismissDialog.value = true
+                        _saveDataResult.value = false
+                    }
                     emit("")
                 }
                 .onStart {
