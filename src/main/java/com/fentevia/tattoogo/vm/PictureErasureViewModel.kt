@@ -23,6 +23,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -79,12 +80,12 @@ class PictureErasureViewModel : BaseViewModel() {
 
                 // The four edge scans are independent and read the same bitmap, so they run
                 // concurrently on the IO dispatcher.
-                val res = awaitAll(
+                val res = coroutineScope { awaitAll(
                     async { BitmapUtils.getDistanceFromLeft(eraseBitmap, transparentColor) },
                     async { BitmapUtils.getDistanceFromTop(eraseBitmap, transparentColor) },
                     async { BitmapUtils.getDistanceFromRight(eraseBitmap, transparentColor) },
                     async { BitmapUtils.getDistanceFromBottom(eraseBitmap, transparentColor) },
-                )
+                ) }
 
                 val disLeft = res[0]
                 val disTop = res[1]
