@@ -249,6 +249,9 @@ public class PictureCuttingTest {
         assertEquals("(1.97–31.5in recommended)", db.tvWidthTip.getText().toString());
         db.editWidth.getEditText().setText("10");
         assertEquals("13.33", db.editHeight.getText());
+        // leaving the locked field keeps the inches it shows
+        db.editHeight.getEditText().getOnFocusChangeListener().onFocusChange(db.editHeight.getEditText(), false);
+        assertEquals("13.33", db.editHeight.getText());
         db.headerTitle.getBinding().ivConfirm.performClick();
         Intent result = shadowOf(activity(db)).getResultIntent();
         assertEquals(254f, result.getFloatExtra("resultWidthMM", 0), 0f);

@@ -147,8 +147,10 @@ public class AdJustNumberInputView extends LinearLayout {
                     } else {
                         float aFloat = Float.parseFloat(filteredString);
                         // Integer fields are truncated, e.g. 12.7 becomes "12"; otherwise mm keeps
-                        // at most 2 decimals and inches 3.
-                        filteredString = (isIntPutIntegerType&&UnitManager.INSTANCE.getUnit() !=1) ? String.valueOf(((int) aFloat)) : UnitManager.INSTANCE.getUnit() == 0 ? formatMm.format(aFloat) : formatInch.format(aFloat);
+                        // at most 2 significant decimals and inches 3. Typed trailing zeros after
+                        // the point are kept so values such as 1.05 can be entered.
+                        String formattedString = (isIntPutIntegerType&&UnitManager.INSTANCE.getUnit() !=1) ? String.valueOf(((int) aFloat)) : UnitManager.INSTANCE.getUnit() == 0 ? formatMm.format(aFloat) : formatInch.format(aFloat);
+                        filteredString = (filteredString.contains(".") && Float.parseFloat(formattedString) == aFloat) ? filteredString : formattedString;
 
                         // A value outside [min, max], or one entered with no listener registered,
                         // does not update validInput.
@@ -206,8 +208,8 @@ public class AdJustNumberInputView extends LinearLayout {
                 String newValue = isIntPutIntegerType ? UnitManager.INSTANCE.roundKeep2DecimalPlaces(newMm) : UnitManager.INSTANCE.roundKeep3DecimalPlaces(newMm);
                 viewAdjustLabelPropertiesBinding.edit.setText(newValue);
             }
-            // validInput stores the raw value passed in, not the converted text that is shown.
-            validInput = value;
+            // validInput stores the converted text that is shown.
+            validInput = viewAdjustLabelPropertiesBinding.edit.getText().toString();
             if (textWatcher != null) {
                 viewAdjustLabelPropertiesBinding.edit.addTextChangedListener(textWatcher);  // 重新绑定Listener
             }
