@@ -52,12 +52,12 @@ class SwitchBtnView @JvmOverloads constructor(
                 context.obtainStyledAttributes(attrs, R.styleable.SwitchBtnView, defStyleAttr, 0)
             // index 0: clickable flag, index 1: drawable shown when switched on
             isSwitchClickable = ta.getBoolean(0, true)
-            selectedColor = ta.getResourceId(1, R.drawable.icon_on)
+            selectedColor = ta.getResourceId(1, R.drawable.icon_switch_on)
             // Runs before isSwitch is ever set, so this always shows the off image; the setter is
             // not used here.
             setImageResource(
                 if (!isSwitch) {
-                    R.drawable.icon_off
+                    R.drawable.icon_switch_off
                 } else {
                     selectedColor
                 }
