@@ -67,6 +67,9 @@ public class CropView extends FrameLayout {
         srcPath = path;
         // A path that cannot be decoded gives a null bitmap here.
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return;
+        }
         bitmap = ImageUtils.scalingBitmap(bitmap,CircleMaskView.SIZE);
         // The minimum zoom makes the bitmap's width equal SIZE. For example, a 420 px wide bitmap
         // with SIZE 840 gets a minimum scale of 2.
