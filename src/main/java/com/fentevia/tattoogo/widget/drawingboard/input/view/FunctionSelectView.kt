@@ -174,14 +174,14 @@ class FunctionSelectView<T> @JvmOverloads constructor(
     private fun onItemMeasurement(data: List<ItemLabelAttributeBean<T>>) {
         // Once computed, itemWidth is stored, so later layouts reuse it. In TEXT mode the items
         // share the width minus the gaps between them. For example, 320 px, 3 items and a 20 px
-        // margin give (320 - 2*20) / 3 = 93. Otherwise the width is split evenly and rounded up:
-        // ceil(320 / 3) = 107. An empty list is never passed here, because setList handles the
+        // margin give (320 - 2*20) / 3 = 93. Otherwise the width is split evenly and rounded down:
+        // 320 / 3 = 106. An empty list is never passed here, because setList handles the
         // empty case first.
         itemWidth = if (itemWidth == -2) {
             if (selectAdapterMode == TEXT) {
                 (measuredWidth - (data.size - 1) * margin) / data.size
             } else {
-                ceil(((measuredWidth.toDouble() / data.size))).toInt()
+                measuredWidth / data.size
             }
         } else {
             itemWidth
@@ -190,13 +190,16 @@ class FunctionSelectView<T> @JvmOverloads constructor(
 
     private fun uniformHeight() {
         // This is posted so the flex box has been measured. Every child is then stretched to the
-        // flex box's height, giving wrapped items one common height.
+        // tallest child's height, giving wrapped items one common height.
         binding.flexBoxLayout.post {
             if (measuredHeight <= 0) return@post
+            val maxChildHeight = IntStream.range(0, binding.flexBoxLayout.childCount).map {
+                binding.flexBoxLayout.getChildAt(it).measuredHeight
+            }.max().orElse(0)
             IntStream.range(0, binding.flexBoxLayout.childCount).forEach {
                 val view = binding.flexBoxLayout.getChildAt(it)
                 val layoutParams = view.layoutParams
-                layoutParams.height = binding.flexBoxLayout.measuredHeight
+                layoutParams.height = maxChildHeight
             }
             binding.flexBoxLayout.invalidate()
             binding.flexBoxLayout.requestLayout()
