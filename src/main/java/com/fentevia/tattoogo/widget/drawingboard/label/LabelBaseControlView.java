@@ -402,8 +402,10 @@ public abstract class LabelBaseControlView<T> extends FrameLayout implements ICo
                             // mTouchX and mTouchY are updated inside the posted task, so several
                             // moves queued before it runs can measure their delta from the same
                             // starting point.
+                            MotionEvent eventCopy = MotionEvent.obtain(event);
                             getMeasureView().post(() -> {
-                                setMeasureWidthOrHeight(endX, endY, event);
+                                setMeasureWidthOrHeight(endX, endY, eventCopy);
+                                eventCopy.recycle();
                                 mTouchX = currX;
                                 mTouchY = currY;
                             });
