@@ -33,6 +33,7 @@ fun <T> BaseViewModel.request(
         val response = try {
             block()
         } catch (e: CancellationException) {
+            if (isShowDialog) loadingChange.dismissDialog.postValue(false)
             throw e
         } catch (e: Throwable) {
             if (isShowDialog) loadingChange.dismissDialog.postValue(false)
