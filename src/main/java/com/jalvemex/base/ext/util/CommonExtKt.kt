@@ -155,7 +155,7 @@ fun Uri.copyPdfToSandbox(block: (File) -> Unit, blockThrowable: (Throwable) -> U
         inputStream = Ktx.app.contentResolver.openInputStream(this)
         var displayName = this.getDisplayName()?.substringAfterLast('/')
         if (displayName.isNullOrEmpty()) {
-            blockThrowable.invoke(Throwable("Search for an empty PDF file name based on the uri -> $this"))
+            logE("Search for an empty PDF file name based on the uri -> $this")
         }
         //优化逻辑，如果uri 没有文件名，那么就进行截取最后一个 "/" 之后到取值 ，如果 文件没有 pdf 格式后缀 进行 处理
         logE("查出来的 displayName-" + displayName)
@@ -182,7 +182,7 @@ fun Uri.copyPdfToSandbox(block: (File) -> Unit, blockThrowable: (Throwable) -> U
         } else {
 
             if (!displayName.endsWith(".pdf")) {
-                displayName = displayName.let { it.substring(0, it.lastIndexOf(".")) }
+                displayName = displayName.let { it.substringBeforeLast(".") }
                 displayName += ".pdf"
             }
 
@@ -254,7 +254,7 @@ fun File.copyPdfToSandbox(block: (File) -> Unit, blockThrowable: (Throwable) -> 
             }
         }else if (!displayName.endsWith(".pdf")) {
 
-            displayName = displayName.let { it.substring(0, it.lastIndexOf(".")) }
+            displayName = displayName.let { it.substringBeforeLast(".") }
             displayName += ".pdf"
 
         }
