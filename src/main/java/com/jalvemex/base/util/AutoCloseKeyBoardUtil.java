@@ -81,8 +81,8 @@ public class AutoCloseKeyBoardUtil {
             return viewGroup;
         }
 
-        // The first child in index order that contains the point wins, whatever the drawing order.
-        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+        // The last child in index order that contains the point wins, as it is drawn on top by default.
+        for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
             View child = viewGroup.getChildAt(i);
             if (!judgeIsTouchInView(child, ev)) {
                 continue;
