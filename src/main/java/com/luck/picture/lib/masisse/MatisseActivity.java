@@ -532,7 +532,7 @@ public class MatisseActivity extends CoreActivity implements
             compressResult.add(file.getAbsolutePath());
         }
         resultMap.put(EXTRA_RESULT_SELECTION_PATH, compressResult);
-        if (SelectionSpec.getInstance().backup) {
+        if (SelectionSpec.getInstance().backup && resultB != null) {
             ArrayList<String> compressBackupResult = new ArrayList<>(result.size());
             for (File file : resultB) {
                 compressBackupResult.add(file.getAbsolutePath());
