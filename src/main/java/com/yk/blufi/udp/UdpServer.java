@@ -142,12 +142,10 @@ public class UdpServer {
                             }
                         }
                         D82UdpBean d82Bean = new D82UdpBean(msg);
-                        // The D82 check compares against the raw targetMac rather than
-                        // formatTargetMac, so it only matches when the caller passed the MAC
-                        // already upper-cased in the same form as getBtMac.
+                        // The D82 check compares the colon-free, upper-cased forms of both MACs.
                         if (!(d82Bean.isError())
                                 && d82Bean.isConnectable()
-                                && targetMac.equals(d82Bean.getBtMac().toUpperCase())) {
+                                && formatTargetMac.equals(d82Bean.getBtMac().replace(":", "").toUpperCase())) {
                             logD("匹配D82成功");
                             synchronized (UdpServer.this) {
                                 mIP = d82Bean.getIp();
@@ -174,6 +172,9 @@ public class UdpServer {
         //发送广播
         startSendD82Broadcast();
         //匹配超时
+        if (mRunnable != null) {
+            handler.removeCallbacks(mRunnable);
+        }
         mRunnable = new Runnable() {
             @Override
             public void run() {
