@@ -246,6 +246,7 @@ public class D81BlufiHelper {
      * 蓝牙断开
      */
     private void handlerBlueToothDisconnected() {
+        unRegisterConfigureTimeout();
         if (isActivityNullOrDestroy()) return;
         callbackCode(BlufiCode.ERROR_BLE_DISCONNECT);
     }
