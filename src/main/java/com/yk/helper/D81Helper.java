@@ -151,12 +151,16 @@ public class D81Helper {
             logD("打印机空闲状态=" + mPrintCurrentState);
             // One message may set both the print and receive flags, which advances the state
             // machine twice in a row.
-            doNext();
+            synchronized (D81Helper.class) {
+                if (mStep != STEP.PRINT_BITMAP) doNext();
+            }
         }
         if (ykTcpMsgTypeInfo.isIfDataSendStatus()) {
             mReceiverState = ykTcpPrinterInfo.getReceiveStatus();
             logD("打印机接收数据状态=" + mReceiverState);
-            doNext();
+            synchronized (D81Helper.class) {
+                if (mStep == STEP.PRINT_BITMAP) doNext();
+            }
 
         }
         if (ykTcpMsgTypeInfo.isIfHeartbeat()) {
