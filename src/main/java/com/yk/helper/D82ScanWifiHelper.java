@@ -148,7 +148,12 @@ public class D82ScanWifiHelper {
     private void executeScanWifiSuccess(ArrayList<YkWifiInfo> scanWifiList) {
         // The task is marked finished and the timer stopped before the activity check, so a
         // destroyed activity does not leave the helper blocked or the timer running.
-        mIsTaskFinish = true;
+        synchronized (SCAN_WIFI_LOCK) {
+            if (mIsTaskFinish) {
+                return;
+            }
+            mIsTaskFinish = true;
+        }
         stopConfigWifiTimer();
         if (isActivityNullOrDestroy()) {
             return;
@@ -195,6 +200,7 @@ public class D82ScanWifiHelper {
      */
     public void release() {
         stopConfigWifiTimer();
+        mIsTaskFinish = true;
         closeBle();
         releaseD82Helper();
     }
@@ -299,6 +305,12 @@ public class D82ScanWifiHelper {
             mScanWifiTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    synchronized (SCAN_WIFI_LOCK) {
+                        if (mIsTaskFinish) {
+                            return;
+                        }
+                        mIsTaskFinish = true;
+                    }
                     executeScanWifiFailure(ScanWifiCode.ERROR_OVERTIME);
                 }
             }, mScanWifiOverTime);
