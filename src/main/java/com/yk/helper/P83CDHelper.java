@@ -431,15 +431,16 @@ public class P83CDHelper {
     }
 
     /**
-     * Uses the P82 request packet for this P83CD printer. The timeout timer is cancelled right
+     * Uses the P82 request packet for this P83CD printer. The timeout timer is restarted right
      * after sending.
      */
     private void callbackPrintRequestNoBlockP83CDCommand() {
         byte[] printRequestNoBlockP83CDCommand = YkDataPacket.getPrintRequestNoBlockP82Command();
         callbackByte(printRequestNoBlockP83CDCommand, COMMAND_TYPE.TYPE_REQUEST_PRINT_TASK);
         logD("发送getPrintRequestNoBlockP83CDCommand");
-        //发送完申请指令，取消申请任务定时器
+        //发送完申请指令，重新启动申请任务定时器
         cancelApplyRequestTimerTask();
+        startApplyRequestTimerTask();
     }
 
     private void setStartPrint(boolean b) {
