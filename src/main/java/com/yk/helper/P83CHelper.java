@@ -296,10 +296,13 @@ public class P83CHelper {
             logD("P83C升级，读取固件文件失败:" + e.getMessage());
             e.printStackTrace();
         }
-        // A failed read is only logged. The call then returns without any callback, and the
-        // upgrade listener is not stored, so later upgrade state and progress packets still go to
-        // the previous listener, if any.
-        if (readFileByBytes == null) return;
+        // A failed read is reported to the given listener as UPDATE_STATE.ERROR. The call then
+        // returns, and the upgrade listener is not stored, so later upgrade state and progress
+        // packets still go to the previous listener, if any.
+        if (readFileByBytes == null) {
+            firmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
+            return;
+        }
         callbackFirmwareUpgradeListener=firmwareUpgradeListener;
         // The whole firmware image is turned into one command array and handed back to the caller
         // to send; this class does not write to the device itself.
