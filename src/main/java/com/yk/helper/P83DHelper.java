@@ -372,9 +372,10 @@ public class P83DHelper {
         //回调发送申请打印任务指令
         callbackByte(YkDataPacket.getPrintRequestNoBlockP82Command(), COMMAND_TYPE.TYPE_REQUEST_PRINT_TASK);
         logD("发送getPrintRequestNoBlockP83DCommand");
-        // Any pending reply timeout is cancelled right after the request is handed to the
-        // listener.
+        // Any pending reply timeout is replaced by a fresh one right after the request is handed
+        // to the listener.
         cancelApplyRequestTimerTask();
+        startApplyRequestTimerTask();
     }
 
 
