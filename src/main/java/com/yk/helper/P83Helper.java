@@ -154,6 +154,10 @@ public class P83Helper {
         mGetAutoOffTimeListener = getAutoOffTimeListener;
     }
 
+    public void setGetCalibSwitchStateListener(IGetCalibSwitchStateListener getCalibSwitchStateListener) {
+        mGetCalibSwitchStateListener = getCalibSwitchStateListener;
+    }
+
     private List<byte[]> mSendData = new ArrayList<>();
     private int mStep = STEP.READY;
 
