@@ -351,8 +351,9 @@ public class PB821DHelper
         byte[] printRequestNoBlockPB821DCommand = YkDataPacket.getPrintRequestNoBlockP82Command();
         callbackByte(printRequestNoBlockPB821DCommand, COMMAND_TYPE.TYPE_REQUEST_PRINT_TASK);
         logD("发送getPrintRequestNoBlockPB821DCommand");
-        // Any pending apply timeout is cancelled right after the request is emitted.
+        // Any pending apply timeout is replaced by a fresh one right after the request is emitted.
         cancelApplyRequestTimerTask();
+        startApplyRequestTimerTask();
     }
 
     private void setStartPrint(boolean startPrint)
