@@ -495,9 +495,10 @@ public class PB821Helper {
             logD("PB821\u5347\u7ea7\uff0c\u8bfb\u53d6\u56fa\u4ef6\u6587\u4ef6\u5931\u8d25:" + e.getMessage());
             e.printStackTrace();
         }
-        // On a read failure it returns without storing the listener or calling it, so the caller
-        // gets no callback.
+        // On a read failure it reports UPDATE_STATE.ERROR to the listener and returns without
+        // storing it.
         if (data == null) {
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         this.callbackFirmwareUpgradeListener = listener;
