@@ -64,8 +64,8 @@ public class T81Helper {
 
     private byte[] getFirstCmd() {
         // One paper query at a time: only the READY step may send a new query. A second print
-        // during the wait is refused with reason 10000, and printInterrupt also clears the queue,
-        // dropping the data just added.
+        // during the wait is refused with reason 10000, and only the data just added is dropped
+        // from the queue.
         if (mStep == STEP.READY) {
             mStep = STEP.GET_PAPER_INFO_END;
             // The timeout timer is started before the query is handed out, so a reply that arrives
@@ -73,7 +73,10 @@ public class T81Helper {
             startQueryPaperTypeTimerTask();
             return getPaperTypeCommand();
         }
-        printInterrupt(PrintInterruptT81Constant.T81_REASON_10000);
+        mSendData.remove(mSendData.size() - 1);
+        if (mCallbackCommandListener != null) {
+            mCallbackCommandListener.onPrintInterrupt(PrintInterruptT81Constant.T81_REASON_10000);
+        }
         return null;
     }
 
