@@ -421,11 +421,12 @@ public class X8Helper {
             e.printStackTrace();
         }
         if (fileBytes == null) {
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         // The listener is stored only after the file has been read successfully. On a failed read
-        // the method returns silently, and any earlier upgrade listener still receives state and
-        // progress callbacks.
+        // the new listener is told ERROR and the method returns, and any earlier upgrade listener
+        // still receives state and progress callbacks.
         callbackFirmwareUpgradeListener = listener;
 
         //获取升级二进制
