@@ -199,6 +199,7 @@ public class YKBleManager {
         // cancelled and nulled because a cancelled Timer cannot be reused; getSendCmdTimer creates
         // a fresh one.
         clearData();
+        canWrite = true;
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
             bluetoothGatt = null;
@@ -215,7 +216,7 @@ public class YKBleManager {
      * 设置mtu
      */
     private void setMtu(BluetoothGatt bluetoothGatt) {
-        if (mtu != 0) {
+        if (mtu != 0 && bluetoothGatt != null) {
             boolean b = bluetoothGatt.requestMtu(mtu);
             logD("设置mtu 成功? = " + b);
         }
@@ -323,7 +324,9 @@ public class YKBleManager {
             sendCmdTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    doWriteData(bytes);
+                    if (!doWriteData(bytes)) {
+                        callbackError(BleErrorCode.BLE_WRITE_DATA_FAIL);
+                    }
                 }
             }, writeDataDelayTime);
         }
@@ -354,13 +357,14 @@ public class YKBleManager {
         } catch (Exception e) {
             logE("writeData 失败, e=" + e);
             e.printStackTrace();
+            return false;
         }
         if (isLog) {
             String s = YkUtil.bytesToHexString(bytes);
             logD("发送 长度=" + s.length() / 2 + " hex=" + s);
         }
-        // The return value is not used by the timer task. Completion is tracked only through
-        // onCharacteristicWrite.
+        // A false return is reported as a write error by the timer task. Otherwise completion is
+        // tracked only through onCharacteristicWrite.
         return bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic);
     }
 
