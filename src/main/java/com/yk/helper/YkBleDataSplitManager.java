@@ -6,6 +6,7 @@ import com.yk.common.YkDataPacket;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,7 +19,8 @@ public class YkBleDataSplitManager extends YKBleManager {
 
     static private boolean mLog = false;
     private IYkBleDataSplitManagerListener mListener;
-    private List<byte[]> mCmdList = new ArrayList<>();
+    private List<byte[]> mCmdList = Collections.synchronizedList(new ArrayList<>());
+    private final Object mSendLock = new Object();
     private int mMtu = 0;
     private int mCurToken = -1;
     /**
@@ -39,14 +41,14 @@ public class YkBleDataSplitManager extends YKBleManager {
 
         for (byte[] datum : data) {
 
-            int firstMtu = mMtu;
+            int firstMtu = mMtu > 0 ? mMtu : datum.length;
             int dataLength = datum.length;
             int dataOffset = 0;
 
             while (dataLength > 0) {
                 // Chunks are at most mMtu bytes and the last one holds the remainder. For example,
-                // 500 bytes with mMtu 237 gives chunks of 237, 237 and 26. mMtu must be positive,
-                // or the loop never advances.
+                // 500 bytes with mMtu 237 gives chunks of 237, 237 and 26. While mMtu is not yet
+                // positive, the datum is kept whole.
                 int currentDataLength = Math.min(dataLength, firstMtu);
                 byte[] buff = Arrays.copyOfRange(datum, dataOffset, dataOffset + currentDataLength);
                 mDataArray.add(buff);
@@ -65,7 +67,7 @@ public class YkBleDataSplitManager extends YKBleManager {
             return mDataArray;
         }
 
-        int firstMtu = mMtu;
+        int firstMtu = mMtu > 0 ? mMtu : rawData.length;
         int dataLength = rawData.length;
         int dataOffset = 0;
 
@@ -94,40 +96,55 @@ public class YkBleDataSplitManager extends YKBleManager {
 
     private void sendCmdData(int delayTime) {
         new Thread(() -> {
-            logD("开始发送");
-            while (mCmdList.size() > 0) {
-                // A token of -1 disables throttling. Otherwise a chunk is sent only while the
-                // remaining token exceeds mMtu, and the loop polls every 200 ms until setToken or
-                // setTokenUpdate raises it.
-                if (mCurToken == -1) {
-                    super.writeData(mCmdList.remove(0), delayTime);
-                } else {
-                    if (mCurToken > mMtu) { //最小值
-                        // The token is charged by chunk length before the chunk is queued. For
-                        // example, token 1000 and a 237-byte chunk leave 763.
-                        mCurToken -= mCmdList.get(0).length;
-                        if (mListener != null) {
-                            mListener.onTokenUpdate(mCurToken);
+            synchronized (mSendLock) {
+                logD("开始发送");
+                while (mCmdList.size() > 0) {
+                    // A token of -1 disables throttling. Otherwise a chunk is sent only while the
+                    // remaining token exceeds mMtu, and the loop polls every 200 ms until setToken or
+                    // setTokenUpdate raises it.
+                    if (mCurToken == -1) {
+                        byte[] next = pollCmd();
+                        if (next != null) {
+                            super.writeData(next, delayTime);
                         }
-                        logD(("发送中：" + mCurToken));
-                        super.writeData(mCmdList.remove(0), delayTime);
                     } else {
-                        try {
-                            Thread.sleep(200);
-                            logD("等待：" + mCurToken);
-                        } catch (InterruptedException e) {
-                            Thread.currentThread().interrupt();
-                            break;
+                        if (mCurToken > mMtu) { //最小值
+                            // The token is charged by chunk length before the chunk is queued. For
+                            // example, token 1000 and a 237-byte chunk leave 763.
+                            byte[] next = pollCmd();
+                            if (next == null) {
+                                continue;
+                            }
+                            mCurToken -= next.length;
+                            if (mListener != null) {
+                                mListener.onTokenUpdate(mCurToken);
+                            }
+                            logD(("发送中：" + mCurToken));
+                            super.writeData(next, delayTime);
+                        } else {
+                            try {
+                                Thread.sleep(200);
+                                logD("等待：" + mCurToken);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                break;
+                            }
                         }
                     }
                 }
-            }
-            // Fires when the chunks have been handed to the parent queue, not when the device has
-            // acknowledged them.
-            if (mListener != null) {
-                mListener.onFinishWrite();
+                // Fires when the chunks have been handed to the parent queue, not when the device has
+                // acknowledged them.
+                if (mListener != null) {
+                    mListener.onFinishWrite();
+                }
             }
         }).start();
+    }
+
+    private byte[] pollCmd() {
+        synchronized (mCmdList) {
+            return mCmdList.isEmpty() ? null : mCmdList.remove(0);
+        }
     }
 
     public void clearCmdList() {
