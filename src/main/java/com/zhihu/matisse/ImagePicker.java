@@ -166,13 +166,14 @@ public class ImagePicker {
     /* 拼图专用筛选*/
     public static void puzzleImagePicker(Activity activity, int from, int selectMaxCount) {
         // Runs with no permission request and uses the top Activity rather than the activity
-        // argument, so results go to whatever Activity is on top. maxSelectable is never set, so
-        // the selection cap is Matisse's default, and selectMaxCount only limits originals.
+        // argument, so results go to whatever Activity is on top. selectMaxCount sets both the
+        // selection cap and the originals limit.
         Matisse.from(ActivityUtils.getTopActivity())
                 .choose(MimeType.ofImage())//照片视频全部显示MimeType.allOf()
                 .countable(true)//true:选中后显示数字;false:选中后显示对号
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, FILE_PROVIDER_AUTHORITY))
+                .maxSelectable(selectMaxCount)
                 .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
                 .gridExpectedSize(ActivityUtils.getTopActivity().getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//图像选择和预览活动所需的方向。
