@@ -306,7 +306,7 @@ public class BuildTool {
         Files.writeString(out, sb.toString());
     }
 
-    static final Pattern VALUE_TAG = Pattern.compile("<(string|color|dimen|style|attr|item|array|string-array|integer-array|integer|bool|plurals|fraction|drawable|declare-styleable)\\b([^>]*?)name=\"([^\"]+)\"([^>]*)>?");
+    static final Pattern VALUE_TAG = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|attr|item|array|integer|bool|plurals|fraction|drawable|declare-styleable)\\b([^>]*?)name=\"([^\"]+)\"([^>]*)>?");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
     static final Pattern ENUM_VALUE = Pattern.compile("<(?:enum|flag) name=\"(\\w+)\"");
 
