@@ -438,8 +438,8 @@ public class D82Helper {
      * @param callbackFirmwareUpgradeListener 固件升级监听回调
      */
     public void startFirmwareUpgrade(String filePath, IFirmwareUpgradeListener callbackFirmwareUpgradeListener) {
-        // Null arguments throw an exception, but a file read failure only logs and returns, with
-        // no callback to the listener.
+        // Null arguments throw an exception; a file read failure is reported to the listener as
+        // UPDATE_STATE.ERROR.
         if (filePath == null) {
             throw new IllegalArgumentException("filePath can't be null");
         }
@@ -454,6 +454,7 @@ public class D82Helper {
             e.printStackTrace();
         }
         if (content == null) {
+            callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         this.callbackFirmwareUpgradeListener = callbackFirmwareUpgradeListener;

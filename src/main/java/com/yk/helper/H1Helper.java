@@ -355,8 +355,8 @@ public class H1Helper {
         if (firmwareUpgradeListener == null) {
             throw new IllegalArgumentException("IFirmwareUpgradeListener can't be null");
         }
-        // If reading the file fails, only a log entry is made and the method returns without
-        // calling the listener.
+        // If reading the file fails, the listener is told UPDATE_STATE.ERROR and the method
+        // returns.
         byte[] firmwareBytes = null;//获取固件Byte数组
         try {
             firmwareBytes = YkUtil.readFileByBytes(filePath);
@@ -365,6 +365,7 @@ public class H1Helper {
             e.printStackTrace();
         }
         if (firmwareBytes == null) {
+            firmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         //固件开始升级

@@ -345,8 +345,8 @@ public class H2Helper {
             throw new IllegalArgumentException("IFirmwareUpgradeListener can't be null");
         }
 
-        // A failed read is only logged; the method then returns without storing the listener or
-        // calling back.
+        // A failed read is reported to the listener as UPDATE_STATE.ERROR; the method then
+        // returns without storing the listener.
         byte[] firmwareData = null;
         try {
             firmwareData = YkUtil.readFileByBytes(firmwarePath);
@@ -355,6 +355,7 @@ public class H2Helper {
             e.printStackTrace();
         }
         if(firmwareData == null){
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         this.callbackFirmwareUpgradeListener = listener;

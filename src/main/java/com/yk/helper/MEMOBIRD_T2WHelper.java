@@ -439,8 +439,8 @@ public class MEMOBIRD_T2WHelper {
     if (callbackFirmwareUpgradeListener == null) {
       throw new IllegalArgumentException("IFirmwareUpgradeListener can't be null");
     }
-    // A read failure is only logged; the method then returns without storing the listener or
-    // sending any data.
+    // A read failure is reported to the listener as UPDATE_STATE.ERROR; the method then returns
+    // without storing the listener or sending any data.
     byte[] byteContent = null;
     try {
       byteContent = YkUtil.readFileByBytes(filePath);
@@ -449,6 +449,7 @@ public class MEMOBIRD_T2WHelper {
       e.printStackTrace();
     }
     if (byteContent == null) {
+      callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
       return;
     }
     // The listener is stored only once data exists, so upgrade state and progress notifications

@@ -362,8 +362,8 @@ public class P800Helper {
      * @param callbackFirmwareUpgradeListener 固件数据的回调，固件升级状态的回调，固件升级进度的回调
      */
     public void startFirmwareUpgrade(String filePath, IFirmwareUpgradeListener callbackFirmwareUpgradeListener) {
-        // Null arguments throw, but a file that cannot be read only returns quietly, so callers
-        // get no error for a bad path.
+        // Null arguments throw; a file that cannot be read is reported to the listener as
+        // UPDATE_STATE.ERROR.
         if (null == filePath) {
             throw new IllegalArgumentException("filePath can't be null");
         }
@@ -379,6 +379,7 @@ public class P800Helper {
         }
 
         if (buffer == null) {
+            callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
 

@@ -400,11 +400,11 @@ public class P82Helper {
         } catch (IOException e) {
             logD("P82升级，读取固件文件失败:" + e.getMessage());
             e.printStackTrace();
-            return;
         }
-        // On a read error or a null result, nothing is sent and the earlier upgrade listener is
-        // kept. The caller gets no callback in that case.
+        // On a read error or a null result, nothing is sent, the listener is told
+        // UPDATE_STATE.ERROR and the earlier upgrade listener is kept.
         if (data == null) {
+            callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
 

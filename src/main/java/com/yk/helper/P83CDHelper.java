@@ -531,8 +531,8 @@ public class P83CDHelper {
      * @see IFirmwareUpgradeListener
      */
     public void startFirmwareUpgrade(String localFile, IFirmwareUpgradeListener upgradeListener) {
-        // Null arguments throw. A file that cannot be read only logs the error and returns, with
-        // no listener call.
+        // Null arguments throw. A file that cannot be read logs the error and is reported to the
+        // listener as UPDATE_STATE.ERROR.
         if (localFile == null) {
             throw new IllegalArgumentException("filePath can't be null");
         }
@@ -547,6 +547,7 @@ public class P83CDHelper {
             e.printStackTrace();
         }
         if (fileData == null) {
+            upgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         // Stored only after the file has been read. Upgrade state and progress messages in

@@ -585,12 +585,15 @@ public class P83DHelper {
         try {
             firmwareBytes = YkUtil.readFileByBytes(bytesFilePath);
         } catch (IOException e) {
-            // A read failure is only logged. The method returns without calling the listener, and
+            // A read failure is logged and reported to the listener as UPDATE_STATE.ERROR, and
             // the previous listener stays registered.
             logD("P83D升级，读取固件文件失败:" + e.getMessage());
             e.printStackTrace();
         }
-        if (firmwareBytes == null) return;
+        if (firmwareBytes == null) {
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
+            return;
+        }
         // The listener is stored only after the file was read, so later state and progress replies
         // go to the newest successful caller.
         callbackFirmwareUpgradeListener = listener;

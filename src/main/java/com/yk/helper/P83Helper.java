@@ -467,9 +467,10 @@ public class P83Helper {
             e.printStackTrace();
         }
 
-        // A read failure is only logged; the caller gets no callback, and the previous upgrade
-        // listener is left in place.
+        // A read failure is reported to the listener as UPDATE_STATE.ERROR, and the previous
+        // upgrade listener is left in place.
         if (firmwareData == null) {
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
 

@@ -377,7 +377,7 @@ public class P84Helper {
      * 读取固件文件，打包后通过监听回调升级数据
      */
     public void startFirmwareUpgrade(String file, final IFirmwareUpgradeListener listener) {
-        // A file that cannot be read only logs and returns without calling the listener, while
+        // A file that cannot be read is reported to the listener as UPDATE_STATE.ERROR, while
         // null arguments throw.
         if (file == null) {
             throw new IllegalArgumentException("filePath can't be null");
@@ -393,6 +393,7 @@ public class P84Helper {
             e.printStackTrace();
         }
         if (bytes == null) {
+            listener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         // The listener is kept so that later upgrade-state and progress packets in handleData
