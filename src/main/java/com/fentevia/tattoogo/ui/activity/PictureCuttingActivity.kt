@@ -441,11 +441,12 @@ class PictureCuttingActivity :
         mViewModel.apply {
             saveDataResult.observe(this@PictureCuttingActivity) {
                 if (it) {
+                    isShowSaveDialog = false
                     Toaster.show(Ktx.app.getString(R.string.toast_save_success))
                 } else {
                     Toaster.show(Ktx.app.getString(R.string.toast_save_faile))
+                    backSave = false
                 }
-                isShowSaveDialog = false
                 if (backSave) {
                     finish()
                 }

@@ -433,9 +433,9 @@ class PictureCuttingEqualActivity :
                     R.string.toast_save_faile
                 )
             )
-            // Any save result, success or failure, clears the save prompt. When the save came from
-            // the exit dialog, the screen then closes.
-            isShowSaveDialog = false
+            // A successful save clears the save prompt. When it came from the exit dialog, the
+            // screen then closes; a failed save keeps the screen open.
+            if (success) isShowSaveDialog = false else backSave = false
             if (backSave) {
                 finish()
             }

@@ -541,12 +541,14 @@ class SingleImagePrintingActivity : BaseVmDbActivityKT<SingleImagePrintingViewMo
             }
 
             saveDataResult.observe(this@SingleImagePrintingActivity) {
-                // After any save, successful or not, leaving the screen no longer prompts to save.
-                isShowSaveDialog = false
+                // After a successful save, leaving the screen no longer prompts to save; a failed
+                // save keeps the screen open.
                 if (it) {
+                    isShowSaveDialog = false
                     Toaster.show(Ktx.app.getString(R.string.toast_save_success))
                 } else {
                     Toaster.show(Ktx.app.getString(R.string.toast_save_faile))
+                    backSave = false
                 }
                 // backSave is set only by the leave-screen dialog, so only a save started there
                 // closes the screen.
