@@ -24,7 +24,8 @@ fun saveCollectLambda(
         drawingBoardLayout.viewCanvasDistance,
         drawingBoardLayout.getLabelContainers()
     )
-    // An empty preview path sends nothing to JS and starts no timeout.
+    // An empty preview path sends nothing to JS and starts no timeout; a notifying save then
+    // closes its dialog and reports failure.
     if (it.isNotEmpty()) {
         val value = Arguments.createMap().apply {
             putString("previewUrl", "file://$it")
@@ -101,5 +102,8 @@ fun saveCollectLambda(
                 }
             }
         }
+    } else if (isNotify) {
+        model.loadingChange.dismissDialog.postValue(true)
+        model._saveDataResult.postValue(false)
     }
 }

@@ -44,7 +44,7 @@ internal suspend fun SingleImagePrintingViewModel.collectSave(
                 view.labelContainers
             )
             // An empty render path means no preview exists, so nothing is sent to JS and no
-            // listener or timeout is registered.
+            // listener or timeout is registered; a save with loading shown reports failure.
             if (it.isNotEmpty()) {
                 val params = Arguments.createMap().apply {
                     putString("previewUrl", "file://$it")
@@ -134,6 +134,9 @@ internal suspend fun SingleImagePrintingViewModel.collectSave(
                         }
                     }
                 }
+            } else if (showLoading) {
+                loadingChange.dismissDialog.postValue(true)
+                _saveDataResult.postValue(false)
             }
         }
 }
