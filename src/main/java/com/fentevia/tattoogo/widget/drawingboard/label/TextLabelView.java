@@ -210,12 +210,12 @@ public class TextLabelView extends LabelBaseControlView<TextLabelAttributeBean> 
     }
 
     @Override
-    public void onContentViewGroupWHChange(float realDiffWidth, float realDiffHeight, boolean isLeftHandle) {
-        super.onContentViewGroupWHChange(realDiffWidth, realDiffHeight, isLeftHandle);
-        // Only positive width changes are stored, so a zero or shrinking delta leaves the saved
+    public void onContentViewGroupWHChange(float containerWidth, float containerHeight, boolean isSetVisibility) {
+        super.onContentViewGroupWHChange(containerWidth, containerHeight, isSetVisibility);
+        // The measured container width becomes the saved width; a width of zero leaves the saved
         // width as it is.
-        if (realDiffWidth > 0) {
-            getLabelAttribute().setWidth((int) realDiffWidth);
+        if (containerWidth > 0) {
+            getLabelAttribute().setWidth((int) containerWidth);
         }
     }
 
