@@ -17,7 +17,7 @@ class SwitchBtnView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     private var isSwitchClickable = true
-    private var selectedColor = R.drawable.icon_switch_on
+    private var selectedDrawable = R.drawable.icon_switch_on
 
     @set:JvmName("setOnSwitchListenerValue")
     var onSwitchListener: OnSwitchListener? = null
@@ -34,7 +34,7 @@ class SwitchBtnView @JvmOverloads constructor(
             // never drift apart.
             setImageResource(
                 if (value) {
-                    selectedColor
+                    selectedDrawable
                 } else {
                     R.drawable.icon_switch_off
                 }
@@ -52,14 +52,14 @@ class SwitchBtnView @JvmOverloads constructor(
                 context.obtainStyledAttributes(attrs, R.styleable.SwitchBtnView, defStyleAttr, 0)
             // index 0: clickable flag, index 1: drawable shown when switched on
             isSwitchClickable = ta.getBoolean(0, true)
-            selectedColor = ta.getResourceId(1, R.drawable.icon_switch_on)
+            selectedDrawable = ta.getResourceId(1, R.drawable.icon_switch_on)
             // Runs before isSwitch is ever set, so this always shows the off image; the setter is
             // not used here.
             setImageResource(
                 if (!isSwitch) {
                     R.drawable.icon_switch_off
                 } else {
-                    selectedColor
+                    selectedDrawable
                 }
             )
             ta.recycle()
