@@ -90,16 +90,15 @@ class CropCellsView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        for (i in 0 until columns) {
-            for (i1 in 0 until rows) {
-                val left = i * cellWidth
-                val top = i1 * cellHeight
+        for (column in 0 until columns) {
+            for (row in 0 until rows) {
+                val left = column * cellWidth
+                val top = row * cellHeight
                 val right = left + cellWidth
                 val bottom = top + cellHeight
 
-                // The loop counts columns in i and rows in i1, so the array is read as
-                // [row][column].
-                if (checkedStates[i1][i])
+                // The array is read as [row][column].
+                if (checkedStates[row][column])
                     paint.color = checkedColor
                 else
                     paint.color = uncheckedColor
@@ -107,7 +106,7 @@ class CropCellsView @JvmOverloads constructor(
                 canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
 
                 // 绘制图片
-                val bitmap = if (checkedStates[i1][i]) checkedBitmap else uncheckedBitmap
+                val bitmap = if (checkedStates[row][column]) checkedBitmap else uncheckedBitmap
 
                 // 计算图片的绘制位置
                 val outLeft = right - bitmapSize - cellWidth * 0.1f
@@ -167,9 +166,9 @@ class CropCellsView @JvmOverloads constructor(
 
     fun getCheckedCount(): Int {
         var count = 0
-        for (i in 0 until rows) {
-            for (i1 in 0 until columns) {
-                if (checkedStates[i][i1]) {
+        for (row in 0 until rows) {
+            for (column in 0 until columns) {
+                if (checkedStates[row][column]) {
                     ++count
                 }
             }
