@@ -204,7 +204,7 @@ class DimensionModificationActivity
     private fun initEditText() {
         mDatabind.apply {
             // Millimetres are shown as whole numbers and inches keep their fraction. The values go
-            // straight from the view model's input fields.
+            // in as millimetres; initData shows them in inches when that unit is set.
             val widthText =
                 if (UnitManager.unit == 0) mViewModel.inputWidthMM.get()
                     .toInt() else mViewModel.inputWidthMM.get()

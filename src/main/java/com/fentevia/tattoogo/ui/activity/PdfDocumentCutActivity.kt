@@ -207,8 +207,8 @@ class PdfDocumentCutActivity : BaseVmDbActivityKT<PdfDocumentCutViewModel, Activ
         mDatabind.lifecycleOwner = this
         mDatabind.vm = mViewModel
         mDatabind.unitStr = if (unit == 0) getString(R.string.unit_mm) else getString(R.string.unit_in)
-        // The edit listeners store the typed number directly as millimetres without converting
-        // from inches. When the lock is on, the other field is derived through whRatio.
+        // The edit views report millimetres in either unit, so the listeners store the number
+        // directly. When the lock is on, the other field is derived through whRatio.
         mDatabind.editWidth.registerListener { editText ->
             if (editText.isNullOrEmpty()) return@registerListener
             ("edit w -" + editText).logD()
