@@ -193,7 +193,7 @@ public class TemplateDataParsingHelp {
                     .setLetterSpacing(wordSpace)
                     .setLineSpacing(linesSpace)
                     .setFontType(fontType)
-                    .setTextSize((float) textSize)
+                    .setTextSize(textSize)
                     .setGravity(gravity)
                     .setBold(bold)
                     .setItalic(italic)

@@ -854,7 +854,7 @@ public abstract class LabelBaseControlView<T> extends FrameLayout implements ICo
         // less; the height wraps the content.
         layoutParams.width = Math.max((int) (width), getMinWidth());
         layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        refreshMeasureViewHeight((int) (layoutParams.width));
+        refreshMeasureViewHeight(layoutParams.width);
         tempView.setLayoutParams(layoutParams);
     }
 

@@ -139,7 +139,7 @@ public class TextLabelView extends LabelBaseControlView<TextLabelAttributeBean> 
             return (int) Math.ceil(viewTextBinding.tvText.getOneWordWidth());
         }
         try {
-            TextLabelAttributeBean textLabelAttribute = (TextLabelAttributeBean) getLabelAttribute().getExt();
+            TextLabelAttributeBean textLabelAttribute = getLabelAttribute().getExt();
             float textSize = textLabelAttribute.getTextSize();
             TextPaint textPaint = new TextPaint();
             // Converts the text size from points to millimetres (25.4 mm per 72 pt) and rounds to
