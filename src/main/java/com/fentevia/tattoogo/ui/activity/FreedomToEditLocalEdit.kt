@@ -38,15 +38,21 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                     }
                 }
 
-                fun scheduleFontCheck() {
+                // Fonts are first remapped and then downloaded 100 ms later, so existing paths are
+                // updated before any missing fonts are fetched.
+                fun checkFonts() {
                     mDatabind.layoutDrawingBoard.postDelayed({
+                        // 更新所有已存在文本标签的字体路径
+                        checkAndUpdateExistingFonts(labelInfoList)
                         mDatabind.layoutDrawingBoard.postDelayed({
-                            checkAndUpdateExistingFonts(labelInfoList)
-                            mDatabind.layoutDrawingBoard.postDelayed({
-                                downloadFontsForTextLabels(labelInfoList)
-                            }, 100)
+                            downloadFontsForTextLabels(labelInfoList)
                         }, 100)
-                    }, 300L)
+                    }, 100)
+                }
+
+                // Used when the last label adds no view of its own, after the same 300 ms.
+                fun scheduleFontCheck() {
+                    mDatabind.layoutDrawingBoard.postDelayed({ checkFonts() }, 300L)
                 }
 
                 // When logged in, a type-6 label is added only if its originalPath is an http or
@@ -105,18 +111,7 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                                                     mDatabind.layoutDrawingBoard.addView(it)
 
                                                     // 在最后一个标签添加完成后检查并下载字体
-                                                    if (index == labelInfoList.size - 1) {
-                                                        // Fonts are first remapped and then downloaded 100
-                                                        // ms later, so existing paths are updated before any
-                                                        // missing fonts are fetched.
-                                                        mDatabind.layoutDrawingBoard.postDelayed({
-                                                            // 更新所有已存在文本标签的字体路径
-                                                            checkAndUpdateExistingFonts(labelInfoList)
-                                                            mDatabind.layoutDrawingBoard.postDelayed({
-                                                                downloadFontsForTextLabels(labelInfoList)
-                                                            }, 100)
-                                                        }, 100)
-                                                    }
+                                                    if (index == labelInfoList.size - 1) checkFonts()
                                                 }, 300L)
 
                                             }
@@ -135,15 +130,7 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                                     mDatabind.layoutDrawingBoard.addView(it)
 
                                     // 在最后一个标签添加完成后检查并下载字体
-                                    if (index == labelInfoList.size - 1) {
-                                        mDatabind.layoutDrawingBoard.postDelayed({
-                                            // 更新所有已存在文本标签的字体路径
-                                            checkAndUpdateExistingFonts(labelInfoList)
-                                            mDatabind.layoutDrawingBoard.postDelayed({
-                                                downloadFontsForTextLabels(labelInfoList)
-                                            }, 100)
-                                        }, 100)
-                                    }
+                                    if (index == labelInfoList.size - 1) checkFonts()
                                 }, 300L)
 
                                 //完成观察者对属性的赋值

@@ -20,7 +20,6 @@ import com.fentevia.tattoogo.R
 import com.fentevia.tattoogo.databinding.LayoutFunctionSelectViewBinding
 import com.fentevia.tattoogo.widget.drawingboard.bean.ItemLabelAttributeBean
 import java.util.stream.IntStream
-import kotlin.math.ceil
 
 /**
  * A row of selectable items laid into the binding's flex box. Each item's tag is its bean's name,
