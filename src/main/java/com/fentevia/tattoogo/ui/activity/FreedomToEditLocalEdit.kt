@@ -66,10 +66,10 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                         // If the last label takes this path and has no network URL, the font check
                         // and download are scheduled here instead.
                         if (labelAttributeBean.labelType == 6) {
-                            val lastPath = (labelAttributeBean.ext as? PictureLabelAttributeBean)?.originalPath
-                            if (index == labelInfoList.size - 1 && !(lastPath?.startsWith("http://") == true || lastPath?.startsWith("https://") == true)) scheduleFontCheck()
                             // 处理图片标签，只处理网络图片
                             val pictureExt = labelAttributeBean.ext as? PictureLabelAttributeBean
+                            val lastPath = pictureExt?.originalPath
+                            if (index == labelInfoList.size - 1 && !(lastPath?.startsWith("http://") == true || lastPath?.startsWith("https://") == true)) scheduleFontCheck()
                             if (pictureExt != null) {
                                 val originalPath = pictureExt.originalPath
 
