@@ -148,11 +148,8 @@ public class D82ScanWifiHelper {
     private void executeScanWifiSuccess(ArrayList<YkWifiInfo> scanWifiList) {
         // The task is marked finished and the timer stopped before the activity check, so a
         // destroyed activity does not leave the helper blocked or the timer running.
-        synchronized (SCAN_WIFI_LOCK) {
-            if (mIsTaskFinish) {
-                return;
-            }
-            mIsTaskFinish = true;
+        if (!finishTask()) {
+            return;
         }
         stopConfigWifiTimer();
         if (isActivityNullOrDestroy()) {
@@ -163,6 +160,20 @@ public class D82ScanWifiHelper {
                 mScanWifiListener.onScanWifiSuccess(scanWifiList);
             }
         });
+    }
+
+    /**
+     * Marks the task finished under the lock; false when it already was, so only one of the
+     * result and the timeout is reported.
+     */
+    private boolean finishTask() {
+        synchronized (SCAN_WIFI_LOCK) {
+            if (mIsTaskFinish) {
+                return false;
+            }
+            mIsTaskFinish = true;
+            return true;
+        }
     }
 
     /**
@@ -305,11 +316,8 @@ public class D82ScanWifiHelper {
             mScanWifiTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    synchronized (SCAN_WIFI_LOCK) {
-                        if (mIsTaskFinish) {
-                            return;
-                        }
-                        mIsTaskFinish = true;
+                    if (!finishTask()) {
+                        return;
                     }
                     executeScanWifiFailure(ScanWifiCode.ERROR_OVERTIME);
                 }
