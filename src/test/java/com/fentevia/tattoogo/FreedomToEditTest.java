@@ -210,15 +210,20 @@ public class FreedomToEditTest {
     public void freedomToEditWithDataWhenLoggedInFetchesNetworkImagesAndFonts() throws Exception {
         String server = RestServer.start();
         js.call("XYBridgeModule.loginStatus", "[true]");
-        JSONArray design = design(1);
+        // the first picture is on the server, the second a local file
+        JSONArray design = design(2);
         design.getJSONObject(0).put("fontType", "1").put("fontName", "DejaVuSansMono-Oblique")
                 .put("fontUrl", server + "files/fonts/DejaVuSansMono-Oblique.ttf");
         design.getJSONObject(1).put("originalPath", server + "files/materials/T101-11.png");
         FreedomToEditActivity editor = openWithData("Drafts", "4", design);
-        waitFor(() -> labels(editor, PictureLabelView.class).size() == 1
+        waitFor(() -> labels(editor, PictureLabelView.class).size() == 2
                 && new File(((TextLabelAttributeBean) labels(editor, TextLabelView.class).get(0).getLabelAttribute().getExt()).getFontType()).isFile());
-        File image = new File(((PictureLabelAttributeBean) labels(editor, PictureLabelView.class).get(0).getLabelAttribute().getExt()).getOriginalPath());
-        assertNotNull(BitmapFactory.decodeFile(image.getPath()));
+        List<String> paths = new ArrayList<>();
+        for (LabelBaseControlView<?> label : labels(editor, PictureLabelView.class)) {
+            paths.add(((PictureLabelAttributeBean) label.getLabelAttribute().getExt()).getOriginalPath());
+        }
+        assertTrue(paths.remove(imageB.getPath()));
+        assertNotNull(BitmapFactory.decodeFile(paths.get(0)));
     }
 
     @Test

@@ -55,21 +55,21 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
                     mDatabind.layoutDrawingBoard.postDelayed({ checkFonts() }, 300L)
                 }
 
-                // When logged in, a type-6 label is added only if its originalPath is an http or
-                // https URL; other picture labels add nothing.
+                // When logged in, a type-6 label with an http or https originalPath is added after
+                // its download, one with a local path at once; one with no path adds nothing.
                 for ((index, labelAttributeBean) in labelInfoList.withIndex()) {
                     //检查是否登录
                     if(!LoginStatusSP().isLogin){
                         //未登录
                         createAndAddLabel(labelAttributeBean, index, labelInfoList.size - 1, labelInfoList)
                     }else{
-                        // If the last label takes this path and has no network URL, the font check
+                        // If the last label takes this path and has no originalPath, the font check
                         // and download are scheduled here instead.
                         if (labelAttributeBean.labelType == 6) {
-                            // 处理图片标签，只处理网络图片
+                            // 处理图片标签，网络图片先下载
                             val pictureExt = labelAttributeBean.ext as? PictureLabelAttributeBean
                             val lastPath = pictureExt?.originalPath
-                            if (index == labelInfoList.size - 1 && !(lastPath?.startsWith("http://") == true || lastPath?.startsWith("https://") == true)) scheduleFontCheck()
+                            if (index == labelInfoList.size - 1 && lastPath.isNullOrEmpty()) scheduleFontCheck()
                             if (pictureExt != null) {
                                 val originalPath = pictureExt.originalPath
 
@@ -116,7 +116,7 @@ internal suspend fun FreedomToEditActivity.loadLocalFreedomEdit(scope: Coroutine
 
                                             }
                                         }
-                                    }
+                                    } else createAndAddLabel(labelAttributeBean, index, labelInfoList.size - 1, labelInfoList)
                                 }
                             }
                         } else {
