@@ -122,6 +122,22 @@ public class LineArtTest {
         drag(db.seekBarLineArt, 10f);
         waitFor(() -> lineArt.getMViewModel().getPicturePath().get().equals(wide));
         assertEquals(1000, new File(wide).lastModified());
+
+        // a blank picture of the same name from another folder gets its own line art
+        Application app = ApplicationProvider.getApplicationContext();
+        File blank = new File(app.getExternalFilesDir("Download"), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap bmp = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bmp.eraseColor(Color.WHITE);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LineArtActivityKtKt.openLineArt(blank.getAbsolutePath(), "", 1, 1, 1, false, 300, 200,
+                main.getActivityResultRegistry().register("lineArt2", new ActivityResultContracts.StartActivityForResult(),
+                        r -> results.add(r.getData())), true, false);
+        LineArtActivity other = Robolectric.buildActivity(LineArtActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> !other.getMViewModel().getPicturePath().get().isEmpty());
+        assertEquals(0, ink(other.getMViewModel().getPicturePath().get()));
     }
 
     private static int ink(String path) {

@@ -43,9 +43,9 @@ suspend fun FreedomToEditViewModel.filterLineArtCollect(
             // 线稿保存路径为：Android\data\com.fentevia.tattoogo\files\line_art
             val lineDir = Ktx.app.getExternalFilesDir("line_art")
             if (lineDir != null) {
-                // 线稿图片文件名为：line_art_原图文件名_采集粗细_细节连接_线宽.png
+                // 线稿图片文件名为：line_art_原图文件名_原图路径哈希_采集粗细_细节连接_线宽.png
                 val newLineArtFilename = "line_art_${
-                    File(originalPath).name.substringBeforeLast(".") +
+                    File(originalPath).name.substringBeforeLast(".") + "_" + Integer.toHexString(originalPath.hashCode()) +
                             "_${newLineArtDetail}_$newLineArtClean" + "_$newLineArtWidth"
                 }.png"
                 // 线稿图片存储路径
@@ -56,8 +56,9 @@ suspend fun FreedomToEditViewModel.filterLineArtCollect(
                 pictureLabelAttributeBean.lineArtClean = newLineArtClean
                 pictureLabelAttributeBean.lineArtWidth = newLineArtWidth
                 pictureLabelAttributeBean.originalImageMode = false
-                // The filename encodes all three parameters, e.g. "cat.jpg" with 3, 5, 2 gives
-                // line_art_cat_3_5_2.png, so an existing file can be reused.
+                // The filename encodes the source path's hash and all three parameters, e.g.
+                // "cat.jpg" with 3, 5, 2 gives line_art_cat_<hash>_3_5_2.png, so an existing file
+                // can be reused.
                 if (newLineArtFile.exists()) {  // 如果当前线宽的线稿图存在，则不再生成
                     logD("当前线宽的线稿图已存在")
                     pictureLabelAttributeBean.lineArtPath = newLineArtFile.absolutePath

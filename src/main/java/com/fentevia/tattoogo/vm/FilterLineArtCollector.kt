@@ -29,9 +29,10 @@ internal class FilterLineArtCollector(
             val lastOriginalPath = labelAttributeBean.originalPath!!
             lastOriginalPath.getBitmapFromPath()?.let {
                 Ktx.app.getExternalFilesDir("line_art")?.let { lineArtDir ->
-                    // Cache file name is keyed by source name and the line art parameters
+                    // Cache file name is keyed by source name, its path's hash and the line art
+                    // parameters
                     val fileName =
-                        "line_art_${File(lastOriginalPath).name.substringBeforeLast(".")}_${newLineArtDetail}_${newLineArtClean}_${newLineArtWidth}.png"
+                        "line_art_${File(lastOriginalPath).name.substringBeforeLast(".")}_${Integer.toHexString(lastOriginalPath.hashCode())}_${newLineArtDetail}_${newLineArtClean}_${newLineArtWidth}.png"
                     val lineArtPath = File(lineArtDir.absolutePath, fileName)
                     // Parameters are recorded and original mode is cleared before the file exists,
                     // so they are set even if filtering later fails.
@@ -40,7 +41,7 @@ internal class FilterLineArtCollector(
                     labelAttributeBean.lineArtWidth = newLineArtWidth
                     labelAttributeBean.originalImageMode = false
 
-                    // A cached file for the same source name and parameters is reused instead of
+                    // A cached file for the same source path and parameters is reused instead of
                     // running the filter again.
                     if (lineArtPath.exists()) {
                         logD("当前线宽的线稿图已存在")

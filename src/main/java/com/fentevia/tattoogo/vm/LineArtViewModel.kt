@@ -74,11 +74,12 @@ class LineArtViewModel: BaseViewModel() {
                 val resultBitmap = YKImageProc.tattoo_filterLineArtNew(bitmap, lineArtDetailStart, lineArtCleanlinessStart, lineArtWidth)
                 val filePath =Ktx.app.getExternalFilesDir("line_art")!!
                 val fileName = File(originalPath).name
-                // The name uses the raw 1 to 5 levels, not the mapped values; photo.jpg at 2,3,1
-                // becomes line_art_photo-2-3-1-lineArtWidth.png.
-                val newFilePath = "line_art_${fileName.substringBeforeLast(".")}-${lineArtDetail}-${lineArtCleanliness}-${lineArtWidth}-lineArtWidth.png"
+                // The name uses the source path's hash and the raw 1 to 5 levels, not the mapped
+                // values; photo.jpg at 2,3,1 becomes line_art_<hash>_photo-2-3-1-lineArtWidth.png.
+                val newFilePath = "line_art_${Integer.toHexString(originalPath.hashCode())}_${fileName.substringBeforeLast(".")}-${lineArtDetail}-${lineArtCleanliness}-${lineArtWidth}-lineArtWidth.png"
                 val file = File(filePath.absolutePath,newFilePath)
-                // An existing file with the same name is reused instead of written again.
+                // An existing file with the same name, so from the same path, is reused instead of
+                // written again.
                 if (file.exists()) {
                     emit(file.absolutePath)
                     return@flow
