@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.azhon.appupdate.manager.DownloadManager
 import com.core.util.FileUtils
 import com.core.util.IntentUtils
@@ -69,15 +71,16 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
             PaperManager.switchPaperType(5)
         }
 
-        // observeForever has no lifecycle owner, so this observer outlives the activity and runs
-        // on every firmware version change.
-        DeviceManager.deviceFirmwareVersionNumber.observeForever{
+        // Observed with no lifecycle owner, so this runs on every firmware version change until
+        // onDestroy removes it.
+        DeviceManager.deviceFirmwareVersionNumber.observeUntilDestroy {
             mViewModel.deviceFirmwareVersionNumber.set(it.toString())
             mViewModel.getPrintDensityConfigure()
         }
 
         // Runs on every connect and disconnect; a null value means disconnected, so version and
-        // auto-off queries are sent only when a device is present.
+        // auto-off queries are sent only when a device is present. It stays with this
+        // PrinterManager, which onDestroy releases after posting the disconnect for JS.
         PrinterManager.getInstance().getConnectDeviceLiveData().observeForever {
             // 关闭自动连接
             RCTDeviceEventEmitterUtil.sendAutoConnectDeviceState(false)
@@ -103,14 +106,14 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
             // 记录绑定设备备注
             sendBindDeviceRemark()
         }
-        DeviceManager.adapterManagerSuccess.observeForever {
+        DeviceManager.adapterManagerSuccess.observeUntilDestroy {
             if (it) {
                 // An unmapped Bluetooth name falls back to the P84 set.
                 var nowDeviceSet = DeviceConstant.mapDeviceName(PrinterManager.getInstance().connectedBlueToothName) ?: DeviceConstant.P84_SET
                 val lastDeviceSet = DeviceSetSP().lastDeviceSetName
                 // 上一次值为空且nowDeviceSet = P84，则忽略，说明第一次连接此设备
                 if (lastDeviceSet.isEmpty() && DeviceConstant.P84_SET == nowDeviceSet) {
-                    return@observeForever
+                    return@observeUntilDestroy
                 }
                 // On a device set change the paper type is switched, React Native is told to
                 // unbind, and every activity except MainActivity is finished; when getPagerInfo
@@ -169,6 +172,14 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
+    }
+
+    // What onCreate observes through observeUntilDestroy is removed again in onDestroy.
+    private val removeObservers = mutableListOf<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeUntilDestroy(observer: Observer<T>) {
+        observeForever(observer)
+        removeObservers += { removeObserver(observer) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -294,6 +305,7 @@ class MainActivity : RNBaseVmActivityKT<MainViewModel>() {
         // torn down.
         PrinterManager.getInstance().disconnectDevice()
         PrinterManager.release()
+        removeObservers.forEach { it() }
         super.onDestroy()
     }
 }
