@@ -28,6 +28,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.RecordingPromise;
 import com.fentevia.tattoogo.databinding.ActivityCroppingBinding;
+import com.fentevia.tattoogo.popup.LoadingPopup;
 import com.fentevia.tattoogo.databinding.ActivityPictureErasureBinding;
 import com.fentevia.tattoogo.ui.activity.CroppingActivity;
 import com.fentevia.tattoogo.ui.activity.CroppingActivityKtKt;
@@ -196,6 +197,20 @@ public class ImageToolsTest {
         UserCroppingActivity crop = next(UserCroppingActivity.class).get();
         crop.getMDatabind().ivCropRotate.performClick();
         assertEquals(90, crop.getMDatabind().cropview.getRotate());
+        // storage refused: the loading goes away and the screen stays
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        crop.getMDatabind().ivConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = crop.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopup);
+        Intent ask = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_MEDIA_IMAGES})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof LoadingPopup);
+        assertFalse(crop.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         crop.getMDatabind().ivConfirm.performClick();
         assertTrue(promise.isResolved());
         String uri = (String) promise.getValue();

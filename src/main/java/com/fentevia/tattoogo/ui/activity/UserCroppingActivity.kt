@@ -2,6 +2,7 @@ package com.fentevia.tattoogo.ui.activity
 
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.OnPermissionCallback
 import com.jalvemex.base.Ktx
 import com.jalvemex.base.ext.util.logD
 import com.jalvemex.base.ext.util.logE
@@ -66,21 +67,29 @@ class UserCroppingActivity  : BaseVmDbActivityKT<UserCroppingViewModel, Activity
         fun finish() = this@UserCroppingActivity.finish()
 
         fun confirm(){
-            // The loading indicator is shown before the empty-path check, so an empty path returns
-            // with it still visible.
+            // The loading indicator is shown before the empty-path check, so an empty path
+            // dismisses it again before returning.
             showLoading()
             if (mViewModel.picturePath.isEmpty()) {
+                dismissLoading()
                 return
             }
-            PermissionsUtil.reqStoragePermissions(this@UserCroppingActivity) { _, isGranted ->
-                if (isGranted) {
-                    // The crop result is sent to RN as the "onUserCropPath" event only after
-                    // storage permission is granted; on denial nothing is sent and the screen
-                    // stays open.
-                    RCTDeviceEventEmitterUtil.sendEvent("onUserCropPath", mDatabind.cropview.crop())
-                    this.finish()
+            PermissionsUtil.reqStoragePermissions(this@UserCroppingActivity, object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, isGranted: Boolean) {
+                    if (isGranted) {
+                        // The crop result is sent to RN as the "onUserCropPath" event only after
+                        // storage permission is granted; on denial nothing is sent, the loading
+                        // indicator is dismissed and the screen stays open.
+                        RCTDeviceEventEmitterUtil.sendEvent("onUserCropPath", mDatabind.cropview.crop())
+                        this@ProxyClick.finish()
+                    }
                 }
-            }
+
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    super.onDenied(permissions, doNotAskAgain)
+                    dismissLoading()
+                }
+            })
 
         }
 
