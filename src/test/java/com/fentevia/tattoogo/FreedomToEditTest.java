@@ -146,6 +146,21 @@ public class FreedomToEditTest {
         click(editor, "view_clockwis_rotation");
         assertEquals(90f, first.getRotation(), 0f);
         assertEquals(90f, first.getLabelAttribute().getRotationAngle(), 0f);
+        // two fingers on the label turn three steps of 3 degrees clockwise
+        View board = editor.getMDatabind().layoutDrawingBoard.getLabelContainers();
+        android.graphics.Rect hit = new android.graphics.Rect();
+        first.getHitRect(hit);
+        float cx = hit.exactCenterX(), cy = hit.exactCenterY(), r = Math.min(hit.width(), hit.height()) / 4f;
+        touch(board, MotionEvent.ACTION_DOWN, cx - r, cy);
+        for (int step = 0; step <= 3; step++) {
+            double a = Math.toRadians(3 * step);
+            twoFingers(board, step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE,
+                    cx - r * (float) Math.cos(a), cy - r * (float) Math.sin(a), cx + r * (float) Math.cos(a), cy + r * (float) Math.sin(a));
+        }
+        twoFingers(board, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - r, cy, cx + r, cy);
+        touch(board, MotionEvent.ACTION_UP, cx - r, cy);
+        assertEquals(99f, first.getLabelAttribute().getRotationAngle(), 0.01f);
+        assertEquals(99f, first.getRotation(), 0.01f);
         touch(first.findViewById(R.id.iv_del), MotionEvent.ACTION_UP, 0, 0);
         idle();
         assertEquals(1, labels(editor, PictureLabelView.class).size());
@@ -465,6 +480,20 @@ public class FreedomToEditTest {
 
     private static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void twoFingers(View view, int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

@@ -144,8 +144,13 @@ public class LabelContainersLayout extends FrameLayout {
         return x >= viewRect.left && x <= viewRect.right && y >= viewRect.top && y <= viewRect.bottom;
     }
 
+    /**
+     * The rotation detector sees every event here, as the labels take the first finger's down
+     * before this layout intercepts. Scaling is worked out in onTouchEvent.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        mRotateDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
     /**
