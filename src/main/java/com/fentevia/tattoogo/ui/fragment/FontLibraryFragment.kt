@@ -120,9 +120,8 @@ class FontLibraryFragment : BaseVmDbFragmentKT<FontLibraryViewModel, FragmentFon
                         localPath = path
                         mViewModel.add2LocalDB(this)
                     }
-                    // Applies the font even after a failed download, passing the item with an
-                    // empty localPath.
-                    useFont2Canvas(this)
+                    // Only a downloaded font is applied; a failed one leaves the canvas as it was.
+                    if (!path.isNullOrEmpty()) useFont2Canvas(this)
             }?.also { adapter.notifyItemChanged(adapter.itemIndexOfFirst(it)) }
         }
     }
