@@ -3,7 +3,10 @@ package com.fentevia.tattoogo.vm
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import com.hjq.toast.Toaster
+import com.jalvemex.base.Ktx
 import com.jalvemex.base.ext.util.saveExternalSandbox
+import com.fentevia.tattoogo.R
 import com.fentevia.tattoogo.entity.PdfInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
@@ -21,8 +24,8 @@ suspend fun PdfDocumentDetailViewModel.cropCoroutine(
     cropPoint: FloatArray,
     applyAll: Boolean
 ) {
-    // A page whose crop fails is logged and dropped while later pages still run; beans are
-    // updated in place and the collected values are ignored.
+    // A page whose crop fails is logged, reported with a toast and dropped while later pages
+    // still run; beans are updated in place and the collected values are ignored.
     list.asFlow().filterNotNull().mapNotNull {
         runCatching {
         //原始图片裁剪
@@ -77,7 +80,10 @@ suspend fun PdfDocumentDetailViewModel.cropCoroutine(
         }
         it.lineArtPath = lineArtFilepath
         it
-        }.onFailure { e -> e.printStackTrace() }.getOrNull()
+        }.onFailure { e ->
+            e.printStackTrace()
+            Toaster.show(Ktx.app.getString(R.string.operation_failed))
+        }.getOrNull()
     }.flowOn(Dispatchers.IO)
         .onStart { loadingChange.showDialog.value = "" }
         .onCompletion {
