@@ -599,9 +599,10 @@ public class PB821DHelper
             e.printStackTrace();
         }
 
-        // A failed read leaves pbFrameware null and the upgrade ends here without notifying the
-        // listener and without replacing the previously stored listener.
+        // A failed read leaves pbFrameware null and the upgrade ends here, reported to the listener
+        // as UPDATE_STATE.ERROR without replacing the previously stored listener.
         if (pbFrameware == null) {
+            callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         // Stored so that later upgrade-state and progress packets in handleData reach this

@@ -48,6 +48,7 @@ public class Q2Helper {
         int PREPARE_UPGRADE = 0;//升级准备
         int SEND = 1;//发送中
         int UPGRADE = 2;//升级
+        int ERROR_FILE = -2;//文件异常
     }
 
     /**
@@ -268,6 +269,7 @@ public class Q2Helper {
         }
         if (data == null) {
             logD("\u8bfb\u53d6\u6587\u4ef6" + bytes + "\u5931\u8d25");
+            listener.onFirmwareUpgrade(IFirmwareUpgradeCode.ERROR_FILE, new byte[0], 0, 0);
             return;
         }
         this.mFirmwareUpgradeListener = listener;

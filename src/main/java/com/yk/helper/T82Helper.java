@@ -383,9 +383,10 @@ public class T82Helper {
             logD("T82升级，读取固件文件失败:" + e.getMessage());
             e.printStackTrace();
         }
-        // A read failure is only logged; the method returns without storing the listener or
-        // sending any data.
+        // A read failure is reported to the listener as UPDATE_STATE.ERROR; the method returns
+        // without storing the listener or sending any data.
         if (bytes == null) {
+            callbackFirmwareUpgradeListener.onAcceptUpgradeState(UPDATE_STATE.ERROR);
             return;
         }
         // The listener is kept so later upgrade-state and progress replies in handleData reach the
