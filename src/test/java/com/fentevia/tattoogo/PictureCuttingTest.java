@@ -252,6 +252,9 @@ public class PictureCuttingTest {
         // leaving the locked field keeps the inches it shows
         db.editHeight.getEditText().getOnFocusChangeListener().onFocusChange(db.editHeight.getEditText(), false);
         assertEquals("13.33", db.editHeight.getText());
+        // 40 in is over the field's 999 mm limit and is not taken
+        db.editWidth.getEditText().setText("40");
+        assertEquals("13.33", db.editHeight.getText());
         db.headerTitle.getBinding().ivConfirm.performClick();
         Intent result = shadowOf(activity(db)).getResultIntent();
         assertEquals(254f, result.getFloatExtra("resultWidthMM", 0), 0f);

@@ -98,12 +98,13 @@ public class AdJustNumberInputView extends LinearLayout {
                 validCharacters = isIntPutIntegerType ? validCharactersInt : validCharactersDecimal;
             }
 
-            // min is declared in millimetres; in unit 1 it is converted so the range check
-            // compares like units. max is not converted.
+            // min and max are declared in millimetres; in unit 1 they are converted so the range
+            // check compares like units.
             if (UnitManager.INSTANCE.getUnit() == 1 && min != 0) {
                 float minMmToInch = UnitManager.INSTANCE.mmToInch(min);
                 min = Float.parseFloat(isIntPutIntegerType ? UnitManager.INSTANCE.roundKeep2DecimalPlaces(minMmToInch) :                        UnitManager.INSTANCE.roundKeep3DecimalPlaces(minMmToInch));
             }
+            if (UnitManager.INSTANCE.getUnit() == 1) max = UnitManager.INSTANCE.mmToInch(max);
 
         } catch (Exception e) {
             e.printStackTrace();
