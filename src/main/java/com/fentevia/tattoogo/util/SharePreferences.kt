@@ -45,8 +45,6 @@ class SharePreferences<T>(var name: String, private val defaultValue: T) {
     }
 
     private fun getSharedPreference(name: String, default: T): T = with(prefs) {
-        // Float has a getter here but no putter below, so a Float set goes through serialize and a
-        // later getFloat on that key would meet a String.
         val res: Any = when (default) {
             is Long -> getLong(name, default)
             is String -> getString(name, default) ?: ""
@@ -69,6 +67,7 @@ class SharePreferences<T>(var name: String, private val defaultValue: T) {
             is String -> putString(name, value)
             is Int -> putInt(name, value)
             is Boolean -> putBoolean(name, value)
+            is Float -> putFloat(name, value)
             else -> putString(name, serialize(value))
         }
     }.apply()
