@@ -3,8 +3,11 @@ package com.fentevia.tattoogo.util
 import android.content.Context
 import android.content.SharedPreferences
 import com.fentevia.tattoogo.MainApplication
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlin.reflect.KProperty
 
@@ -45,16 +48,15 @@ class SharePreferences<T>(var name: String, private val defaultValue: T) {
     }
 
     private fun getSharedPreference(name: String, default: T): T = with(prefs) {
-        val res: Any = when (default) {
+        val res: Any? = when (default) {
             is Long -> getLong(name, default)
             is String -> getString(name, default) ?: ""
             is Int -> getInt(name, default)
             is Boolean -> getBoolean(name, default)
             is Float -> getFloat(name, default)
-            else -> Unit
+            else -> getString(name, null)?.let { deserialize(it) } ?: default
         }
-        // Unchecked cast; for types outside the list above the read yields Unit, not the stored
-        // value.
+        // Unchecked cast; types outside the list above are read back through deserialize.
         res as T
     }
 
@@ -85,5 +87,10 @@ class SharePreferences<T>(var name: String, private val defaultValue: T) {
         byteOutputStream.close()
 
         return strUrl
+    }
+
+    private fun deserialize(str: String): Any? {
+        val bytes = URLDecoder.decode(str, "UTF-8").toByteArray(Charsets.ISO_8859_1)
+        return ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() }
     }
 }
