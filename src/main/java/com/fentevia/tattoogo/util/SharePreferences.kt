@@ -78,9 +78,9 @@ class SharePreferences<T>(var name: String, private val defaultValue: T) {
         val byteOutputStream = ByteArrayOutputStream()
         val objectOutputStream = ObjectOutputStream(byteOutputStream)
         objectOutputStream.writeObject(obj)
-        // Java serialization output decoded as UTF-8 text, then URL-encoded so it fits in a String
-        // preference.
-        val serializeStr = byteOutputStream.toString("UTF-8")
+        // Java serialization output decoded as ISO-8859-1 text, one char a byte, then URL-encoded
+        // so it fits in a String preference.
+        val serializeStr = byteOutputStream.toString("ISO-8859-1")
         val strUrl = URLEncoder.encode(serializeStr, "UTF-8")
 
         objectOutputStream.close()
